@@ -1,0 +1,12 @@
+// Stand-in for Brigadier's StringArgumentType (single words); holds only the members this project calls.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+
+public final class StringArgumentType implements ArgumentType<String> {
+    private StringArgumentType() {}
+    public static StringArgumentType word() { return new StringArgumentType(); }
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+    @Override public String parse(StringReader reader) { return reader.readUnquotedString(); }
+}

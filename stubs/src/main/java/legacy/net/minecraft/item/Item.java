@@ -1,0 +1,16 @@
+// Stand-in for the legacy (1.7.10) net.minecraft.item.Item with its registry by "mod:name" key; holds only the members this project calls.
+package legacy.net.minecraft.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Item {
+    public static final Map<String, Item> REGISTRY = new LinkedHashMap<>();
+    public final String key;
+
+    public Item(String key) {
+        this.key = key;
+        if (REGISTRY.putIfAbsent(key, this) != null) throw new IllegalArgumentException("Duplicate legacy item " + key);
+    }
+    @Override public String toString() { return key; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the original's thaumcraft.api.aspects.AspectList; holds only the members this project calls.
+package legacy.thaumcraft.api.aspects;
+
+import java.util.LinkedHashMap;
+
+public class AspectList {
+    private final LinkedHashMap<Aspect, Integer> aspects = new LinkedHashMap<>();
+
+    public AspectList add(Aspect aspect, int amount) { aspects.merge(aspect, amount, Integer::sum); return this; }
+    public Aspect[] getAspects() { return aspects.keySet().toArray(new Aspect[0]); }
+    public int getAmount(Aspect aspect) { return aspects.getOrDefault(aspect, 0); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the JEI API type VanillaTypes; holds only the members this project calls.
+package mezz.jei.api.constants;
+
+import mezz.jei.api.ingredients.IIngredientType;
+import net.minecraft.world.item.ItemStack;
+
+public final class VanillaTypes {
+    public static final IIngredientType<ItemStack> ITEM_STACK = () -> ItemStack.class;
+    private VanillaTypes() {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for the JEI API type IRecipeSlotView; holds only the members this project calls.
+package mezz.jei.api.gui.ingredient;
+
+public interface IRecipeSlotView {}

@@ -1,0 +1,12 @@
+// Stand-in for the JEI API type IIngredientRenderer; holds only the members this project calls.
+package mezz.jei.api.ingredients;
+
+import java.util.List;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.TooltipFlag;
+
+public interface IIngredientRenderer<T> {
+    void render(GuiGraphics graphics, T ingredient);
+    List<Component> getTooltip(T ingredient, TooltipFlag flag);
+}

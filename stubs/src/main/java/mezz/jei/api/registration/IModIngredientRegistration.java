@@ -1,0 +1,11 @@
+// Stand-in for the JEI API type IModIngredientRegistration; holds only the members this project calls.
+package mezz.jei.api.registration;
+
+import java.util.Collection;
+import mezz.jei.api.ingredients.IIngredientHelper;
+import mezz.jei.api.ingredients.IIngredientRenderer;
+import mezz.jei.api.ingredients.IIngredientType;
+
+public interface IModIngredientRegistration {
+    <V> void register(IIngredientType<V> ingredientType, Collection<V> allIngredients, IIngredientHelper<V> ingredientHelper, IIngredientRenderer<V> ingredientRenderer);
+}

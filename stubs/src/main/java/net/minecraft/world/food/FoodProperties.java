@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FoodProperties; holds only the members this project calls.
+package net.minecraft.world.food;
+
+public class FoodProperties {
+    private final int nutrition;
+    public FoodProperties(int nutrition) { this.nutrition = nutrition; }
+    public int m_38744_() { return nutrition; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Biome; holds only the members this project calls.
+package net.minecraft.world.level.biome;
+
+public class Biome {
+    private final float temperature;
+    public Biome(float temperature) { this.temperature = temperature; }
+    public float m_47554_() { return temperature; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Jade API type WailaPlugin; holds only the members this project calls.
+package snownee.jade.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+public @interface WailaPlugin { String value() default ""; }

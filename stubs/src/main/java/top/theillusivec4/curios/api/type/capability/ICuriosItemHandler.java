@@ -1,0 +1,7 @@
+// Stand-in for the Curios API type ICuriosItemHandler; holds only the members this project calls.
+package top.theillusivec4.curios.api.type.capability;
+
+import java.util.Optional;
+import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
+
+public interface ICuriosItemHandler { Optional<ICurioStacksHandler> getStacksHandler(String identifier); }
