@@ -35,7 +35,8 @@ import snownee.jade.api.IWailaPlugin;
 import snownee.jade.api.WailaPlugin;
 
 public final class ModLoader {
-    // the stand-in hosts count as loaded mods when their class is on the class path
+    // the stand-in hosts count as loaded mods when their class is on the class path; the stand-in Curios
+    // only when started with -Dstandin.curios=true, so a start without Curios stays possible
     private static final Map<String, String> HOSTS = Map.of("minecraft", "net.minecraft.client.main.Main", "forge", "net.minecraftforge.fml.ModLoader",
         "jei", "mezz.jei.Jei", "jade", "snownee.jade.Jade", "curios", "top.theillusivec4.curios.api.CuriosApi");
     private static final String[] MARKERS = {"Lnet/minecraftforge/fml/common/Mod", "Lmezz/jei/api/JeiPlugin;", "Lsnownee/jade/api/WailaPlugin;"};
@@ -48,7 +49,7 @@ public final class ModLoader {
     public static void load(Dist dist) {
         FMLEnvironment.dist = dist;
         ClassLoader loader = ModLoader.class.getClassLoader();
-        HOSTS.forEach((id, cls) -> { if (loader.getResource(cls.replace('.', '/') + ".class") != null) ModList.get().add(id, null); });
+        HOSTS.forEach((id, cls) -> { if ((!id.equals("curios") || Boolean.getBoolean("standin.curios")) && loader.getResource(cls.replace('.', '/') + ".class") != null) ModList.get().add(id, null); });
         Map<Path, List<String>> files = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {

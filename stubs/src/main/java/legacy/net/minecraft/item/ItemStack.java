@@ -8,6 +8,5 @@ public class ItemStack {
 
     public ItemStack(Item item, int stackSize, int itemDamage, String tag) { this.item = item; this.stackSize = stackSize; this.itemDamage = itemDamage; this.tag = tag; }
     public Item func_77973_b() { return item; }
-    public int func_77960_j() { return itemDamage; }
     @Override public String toString() { return stackSize + "x" + item + "@" + itemDamage + tag; }
 }
