@@ -1,9 +1,21 @@
 // Stand-in for the original Thaumcraft 4 mod class: its id, version and the legacy items and blocks it registers
-// (only the keys the code names); holds only the members this project calls.
+// (only the keys the code names), their aspect tags and recipes; holds only the members this project calls.
 package legacy.thaumcraft.common;
 
 import legacy.net.minecraft.block.Block;
 import legacy.net.minecraft.item.Item;
+import legacy.thaumcraft.common.tiles.TileEssentiaReservoir;
+import legacy.thaumcraft.common.tiles.TileJarFillable;
+import legacy.thaumcraft.common.tiles.TileJarNode;
+import legacy.thaumcraft.common.tiles.TileNode;
+import legacy.thaumcraft.common.tiles.TileThaumatorium;
+import legacy.thaumcraft.common.tiles.TileTube;
+import legacy.thaumcraft.common.items.armor.ItemGoggles;
+import legacy.thaumcraft.common.items.baubles.ItemAmuletVis;
+import legacy.thaumcraft.common.items.baubles.ItemGirdleRunic;
+import legacy.thaumcraft.common.items.baubles.ItemRingRunic;
+import legacy.thaumcraft.common.config.ConfigAspects;
+import legacy.thaumcraft.common.config.ConfigRecipes;
 
 public final class Thaumcraft {
     public static final String MODID = "Thaumcraft";
@@ -17,9 +29,21 @@ public final class Thaumcraft {
         registered = true;
         for (String name : new String[] {"ItemShard", "ItemResource", "ItemThaumometer", "WandCasting", "ItemBathSalts", "ItemInkwell", "ItemThaumonomicon"})
             new Item(MODID + ":" + name);
+        new ItemGoggles(MODID + ":ItemGoggles");
+        new ItemAmuletVis(MODID + ":ItemAmuletVis");
+        new ItemRingRunic(MODID + ":ItemRingRunic");
+        new ItemGirdleRunic(MODID + ":ItemGirdleRunic");
         for (String name : new String[] {"blockCustomOre", "blockCustomPlant", "blockMagicalLog", "blockMagicalLeaves", "blockTaint", "blockTaintFibres",
                 "blockTable", "blockMetalDevice", "blockStoneDevice", "blockCosmeticSolid", "blockAlchemyFurnace", "blockArcaneFurnace", "blockJar",
-                "blockAiry", "blockFluidPure"})
+                "blockAiry", "blockFluidPure", "blockTube", "blockEssentiaReservoir"})
             new Block(MODID + ":" + name, true);
+        Block.REGISTRY.get(MODID + ":blockJar").tiles.put(0, TileJarFillable::new);
+        Block.REGISTRY.get(MODID + ":blockTube").tiles.put(0, TileTube::new);
+        Block.REGISTRY.get(MODID + ":blockEssentiaReservoir").tiles.put(0, TileEssentiaReservoir::new);
+        Block.REGISTRY.get(MODID + ":blockJar").tiles.put(2, TileJarNode::new);
+        Block.REGISTRY.get(MODID + ":blockAiry").tiles.put(0, TileNode::new);
+        Block.REGISTRY.get(MODID + ":blockMetalDevice").tiles.put(10, TileThaumatorium::new);
+        ConfigAspects.init();
+        ConfigRecipes.init();
     }
 }

@@ -11,6 +11,7 @@ public class CompoundTag implements Tag {
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }
     public void m_128405_(String key, int value) { tags.put(key, new ValueTag(3, value)); }
     public void m_128359_(String key, String value) { tags.put(key, new ValueTag(8, value)); }
+    public void m_128382_(String key, byte[] value) { tags.put(key, new ValueTag(7, value)); }
     public void m_128473_(String key) { tags.remove(key); }
     public boolean m_128425_(String key, int type) {
         Tag t = tags.get(key);

@@ -10,5 +10,6 @@ public class RandomSource {
     public static RandomSource m_216335_(long seed) { return new RandomSource(new Random(seed)); }
     public int m_188503_(int bound) { return random.nextInt(bound); }
     public float m_188501_() { return random.nextFloat(); }
+    public double m_188500_() { return random.nextDouble(); }
     public long m_188505_() { return random.nextLong(); }
 }

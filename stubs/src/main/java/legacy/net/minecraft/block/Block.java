@@ -2,13 +2,18 @@
 // The legacy vanilla blocks are those the code names (scenes, scan rules, probes).
 package legacy.net.minecraft.block;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 import legacy.net.minecraft.item.ItemBlock;
+import legacy.net.minecraft.tileentity.TileEntity;
 
 public class Block {
     public static final Map<String, Block> REGISTRY = new LinkedHashMap<>();
     public final String key;
+    // The tile each metadata makes (the original's createTileEntity(world, metadata)).
+    public final Map<Integer, Supplier<TileEntity>> tiles = new HashMap<>();
 
     public Block(String key, boolean hasItem) {
         this.key = key;

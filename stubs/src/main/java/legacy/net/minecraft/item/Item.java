@@ -12,5 +12,6 @@ public class Item {
         this.key = key;
         if (REGISTRY.putIfAbsent(key, this) != null) throw new IllegalArgumentException("Duplicate legacy item " + key);
     }
+    public String getArmorTexture(ItemStack stack, Object entity, int slot, String type) { return null; }
     @Override public String toString() { return key; }
 }

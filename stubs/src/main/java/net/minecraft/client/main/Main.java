@@ -29,6 +29,7 @@ public class Main {
         FMLPaths.setGameDir(gameDir);
         Minecraft minecraft = new Minecraft(gameDir.toFile());
         ModLoader.load(Dist.CLIENT);
+        minecraft.loadPacks();
         minecraft.m_91152_(new TitleScreen());
         if (world != null) minecraft.m_231466_().m_233133_(minecraft.f_91080_, world);
         minecraft.run(ticks);

@@ -25,7 +25,7 @@ public final class EntityArgument implements ArgumentType<EntitySelector> {
             char kind = reader.canRead() ? reader.peek() : ' ';
             if ("spa".indexOf(kind) < 0) { reader.setCursor(start); throw reader.error("Unknown selector type '@" + kind + "'"); }
             reader.skip();
-            if (reader.canRead() && reader.peek() == '[') throw new UnsupportedOperationException("The /tc4modern command gives aspects and research; legacy language files load");
+            if (reader.canRead() && reader.peek() == '[') throw reader.error("Selector options are not supported");
             return new EntitySelector(kind, null);
         }
         String name = reader.readUnquotedString();

@@ -4,9 +4,13 @@ package net.minecraft.network.chat;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public final class Translations {
     public static final Map<String, String> TEXT = new ConcurrentHashMap<>();
     private Translations() {}
-    public static String get(String key) { return TEXT.getOrDefault(key, key); }
+    // Asked for the keys TEXT lacks (the legacy runtime sets it to its tables for the host language); null when none.
+    public static volatile Function<String, String> fallback = key -> null;
+    public static String find(String key) { String text = TEXT.get(key); return text != null ? text : fallback.apply(key); }
+    public static String get(String key) { String text = find(key); return text != null ? text : key; }
 }

@@ -13,15 +13,16 @@ import net.minecraft.world.phys.AABB;
 
 public abstract class Entity implements Nameable {
     private final EntityType<?> type;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private Level level;
     private double x, y, z, dx, dy, dz;
     private float yRot, xRot;
-    private boolean noGravity, removed;
+    private boolean noGravity, removed, shiftKeyDown;
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
     public EntityType<?> m_6095_() { return type; }
     public Level m_9236_() { return level; }
     public UUID m_20148_() { return uuid; }
+    public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }
     public double m_20189_() { return z; }
@@ -36,8 +37,11 @@ public abstract class Entity implements Nameable {
     public void m_146926_(float xRot) { this.xRot = xRot; }
     public void m_20334_(double dx, double dy, double dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean m_6144_() { return shiftKeyDown; }
+    public void m_20260_(boolean down) { shiftKeyDown = down; }
     public void m_146870_() { removed = true; }
     public boolean m_213877_() { return removed; }
     @Override public Component m_5446_() { var id = BuiltInRegistries.f_256780_.m_7981_(type); return Component.m_237115_("entity." + id.m_135827_() + "." + id.m_135815_()); }
-    public CommandSourceStack m_20203_() { throw new UnsupportedOperationException("The /tc4modern command gives aspects and research; legacy language files load"); }
+    // An entity other than a server player has permission 0 and drops feedback.
+    public CommandSourceStack m_20203_() { return new CommandSourceStack(this, level instanceof net.minecraft.server.level.ServerLevel server ? server.m_7654_() : null, 0, false, message -> {}); }
 }

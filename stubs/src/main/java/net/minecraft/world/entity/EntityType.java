@@ -14,6 +14,7 @@ import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     public static final EntityType<Axolotl> f_147039_ = register("axolotl", Axolotl::new, 0.75f, 0.42f);
     public static final EntityType<CaveSpider> f_20554_ = register("cave_spider", CaveSpider::new, 0.7f, 0.5f);
+    public static final EntityType<ExperienceOrb> f_20570_ = register("experience_orb", ExperienceOrb::new, 0.5f, 0.5f);
     public static final EntityType<ItemEntity> f_20461_ = register("item", ItemEntity::new, 0.25f, 0.25f);
     public static final EntityType<Marker> f_147036_ = register("marker", Marker::new, 0f, 0f);
     public static final EntityType<Player> f_20532_ = register("player", null, 0.6f, 1.8f);

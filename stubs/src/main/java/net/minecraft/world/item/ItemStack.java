@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import java.io.*;
+import java.util.Objects;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
@@ -23,6 +24,10 @@ public final class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public boolean m_150930_(Item item) { return m_41720_() == item; }
+    public void m_41774_(int amount) { count -= amount; }
+    public void m_41769_(int amount) { count += amount; }
+    public int m_41741_() { return m_41720_().maxStackSize; }
+    public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()) && Objects.equals(a.tag, b.tag); }
     public ItemStack m_41777_() { return m_255036_(count); }
     public ItemStack m_255036_(int count) { if (m_41619_()) return f_41583_; var copy = new ItemStack(item, count); copy.tag = tag == null ? null : copy(tag); return copy; }
     private static CompoundTag copy(CompoundTag tag) {

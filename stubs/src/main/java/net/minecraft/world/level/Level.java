@@ -7,19 +7,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-public class Level implements LevelAccessor {
+public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new ConcurrentHashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new ConcurrentHashMap<>();
     private final List<Entity> entities = new CopyOnWriteArrayList<>();
@@ -54,6 +52,5 @@ public class Level implements LevelAccessor {
     @Override public RandomSource m_213780_() { return random; }
     @Override public RegistryAccess m_9598_() { return registries; }
     public RecipeManager m_7465_() { return recipes; }
-    @Override public Holder<Biome> m_204166_(BlockPos pos) { throw new UnsupportedOperationException("World generation: ores, vegetation, trees and decorations"); }
     public void m_7462_() { }
 }

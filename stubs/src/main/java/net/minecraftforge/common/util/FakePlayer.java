@@ -1,4 +1,4 @@
-// Stand-in for Forge's FakePlayer; holds only the members this project calls (the factory builds it with issue 3).
+// Stand-in for Forge's FakePlayer; holds only the members this project calls.
 package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;

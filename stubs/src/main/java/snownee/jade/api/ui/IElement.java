@@ -9,4 +9,5 @@ public interface IElement {
     void render(GuiGraphics guiGraphics, float x, float y, float maxX, float maxY);
     String getMessage();
     IElement translate(Vec2 translation);
+    Vec2 getTranslation();
 }

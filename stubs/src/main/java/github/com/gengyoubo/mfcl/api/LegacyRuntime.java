@@ -14,6 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,15 +24,25 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
 import legacy.thaumcraft.common.Thaumcraft;
+import legacy.thaumcraft.common.lib.research.PlayerKnowledge;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
@@ -42,7 +53,7 @@ public final class LegacyRuntime {
     public interface Scenes { LegacyScene create(); }
 
     private static final String ITEM_STACK = "mfcl:item_stack", META = "mfcl_meta";
-    private static final Set<String> FEATURES = Set.of("host-blocks", "mla.object-arguments");
+    private static final Set<String> FEATURES = Set.of("host-blocks", "mla.object-arguments", "equipment", "scenes");
     private final Map<legacy.net.minecraft.item.Item, Item> hostItems = new HashMap<>();
     private final Map<Item, legacy.net.minecraft.item.Item> legacyItems = new HashMap<>();
     private final Set<Item> ownItems = new HashSet<>();
@@ -56,14 +67,14 @@ public final class LegacyRuntime {
         Thaumcraft.preInit();
         for (legacy.net.minecraft.block.Block block : legacy.net.minecraft.block.Block.REGISTRY.values()) {
             Block host = vanilla(BuiltInRegistries.f_256975_, block.key);
-            hostBlocks.put(block.key, host != null ? host : net.minecraft.core.Registry.m_122965_(BuiltInRegistries.f_256975_, own(block.key), new HostBlock()));
+            hostBlocks.put(block.key, host != null ? host : net.minecraft.core.Registry.m_122965_(BuiltInRegistries.f_256975_, own(block.key), new HostBlock(block)));
         }
         for (legacy.net.minecraft.item.Item item : legacy.net.minecraft.item.Item.REGISTRY.values()) {
             Item host = vanilla(BuiltInRegistries.f_257033_, item.key);
             if (host == null) {
                 Block block = item instanceof legacy.net.minecraft.item.ItemBlock form ? hostBlocks.get(form.block.key) : null;
                 host = net.minecraft.core.Registry.m_122965_(BuiltInRegistries.f_257033_, own(item.key),
-                        block instanceof HostBlock ? new BlockItem(block, new Item.Properties()) : new Item(new Item.Properties()));
+                        block instanceof HostBlock ? new BlockItem(block, new Item.Properties()) : new HostItem(item));
                 ownItems.add(host);
             }
             hostItems.put(item, host);
@@ -83,8 +94,10 @@ public final class LegacyRuntime {
     }
 
     public String sourceVersion() { return Thaumcraft.VERSION; }
-    public Set<String> loadedMods() { return Set.of(Thaumcraft.MODID); }
-    public boolean supports(String feature) { return FEATURES.contains(feature); }
+    // -Dstandin.mfcl.without=a,b leaves out these legacy mods and runtime features (a start without them)
+    private static boolean without(String name) { return List.of(System.getProperty("standin.mfcl.without", "").split(",")).contains(name); }
+    public Set<String> loadedMods() { return Set.copyOf(Stream.of(Thaumcraft.MODID, "Baubles").filter(mod -> !without(mod)).toList()); }
+    public boolean supports(String feature) { return FEATURES.contains(feature) && !without(feature); }
     public Mappings mappings() { return mappings; }
     public LegacyLanguages languages() { return languages; }
     public LegacyEquipment equipment() { return equipment; }
@@ -94,8 +107,36 @@ public final class LegacyRuntime {
     synchronized void report(String code, String operation, String detail) { diagnostics.add(new Diagnostic(code, operation, detail)); }
     public List<String> registryKeys(Registry registry) { return List.copyOf(legacy.net.minecraft.item.Item.REGISTRY.keySet()); }
     public Optional<LegacyObject> find(Registry registry, String key) { return Optional.ofNullable(legacy.net.minecraft.item.Item.REGISTRY.get(key)).map(LegacyObject::new); }
-    public Scenes scenes() { throw new UnsupportedOperationException("Client: deepslate ore textures from the original's art; formed structure previews; the preview probe passes"); }
-    public <T> T withPlayer(Object hostPlayer, Function<LegacyObject, T> action) { throw new UnsupportedOperationException("The /tc4modern command gives aspects and research; legacy language files load"); }
+    public Scenes scenes() { return () -> new PreviewScene(this); }
+    // The legacy player lives for the callback alone, and a throwing callback's changes to its knowledge roll back. A server
+    // player's knowledge is read from and saved to its world's mfcl_knowledge.txt ("<name>\t<knowledge line>").
+    public synchronized <T> T withPlayer(Object hostPlayer, Function<LegacyObject, T> action) {
+        String name = ((net.minecraft.world.entity.player.Player) hostPlayer).m_36316_().getName(), prefix = name + "\t";
+        java.nio.file.Path file = hostPlayer instanceof ServerPlayer p && p.f_8924_ != null && p.f_8924_.worldDir() != null ? p.f_8924_.worldDir().resolve("mfcl_knowledge.txt") : null;
+        List<String> saved = new ArrayList<>();
+        try { if (file != null && java.nio.file.Files.isRegularFile(file)) saved.addAll(java.nio.file.Files.readAllLines(file)); }
+        catch (java.io.IOException failure) { throw new java.io.UncheckedIOException(failure); }
+        if (file != null) PlayerKnowledge.load(name, saved.stream().filter(l -> l.startsWith(prefix)).map(l -> l.substring(prefix.length())).toList());
+        List<String> before = PlayerKnowledge.save(name);
+        LegacyObject player = new LegacyObject(new legacy.net.minecraft.entity.player.EntityPlayer(name));
+        try {
+            T result = action.apply(player);
+            if (file != null) {
+                saved.removeIf(l -> l.startsWith(prefix));
+                PlayerKnowledge.save(name).forEach(l -> saved.add(prefix + l));
+                java.nio.file.Files.write(file, saved);
+            }
+            return result;
+        } catch (java.io.IOException failure) {
+            PlayerKnowledge.load(name, before);
+            throw new java.io.UncheckedIOException(failure);
+        } catch (RuntimeException | Error failure) {
+            PlayerKnowledge.load(name, before);
+            throw failure;
+        } finally {
+            player.expire();
+        }
+    }
 
     public LegacyObject stack(LegacyStack stack) {
         legacy.net.minecraft.item.Item item = legacy.net.minecraft.item.Item.REGISTRY.get(stack.key());
@@ -107,6 +148,9 @@ public final class LegacyRuntime {
         if (!(stack.value() instanceof legacy.net.minecraft.item.ItemStack old)) throw new IllegalArgumentException("Not a legacy item stack: " + stack);
         return new LegacyStack(old.item.key, old.itemDamage, old.stackSize, old.tag);
     }
+
+    // The original tile behind a host block entity (stand-in-internal: the Jade test fills tiles through it).
+    public Optional<LegacyObject> tile(Object hostBlockEntity) { return hostBlockEntity instanceof HostTile host ? Optional.of(new LegacyObject(host.tile)) : Optional.empty(); }
 
     public <T> Optional<T> hostBlock(String key, int metadata, Class<T> type) {
         Block host = hostBlocks.get(key);
@@ -162,8 +206,17 @@ public final class LegacyRuntime {
         public boolean isInstance(LegacyObject value, Class<?> accessorType) { return isInstance(value, accessorType.getAnnotation(LegacyType.class).value()); }
     }
 
-    public static final class HostRepresentations {
-        public LegacyObject item(String hostId) { throw new UnsupportedOperationException("JSON recipes from mods' data and the config folder reach the original"); }
+    // A host item without a legacy form gets a plain legacy item under the host id, so original recipes can hold it.
+    public final class HostRepresentations {
+        public LegacyObject item(String hostId) {
+            ResourceLocation id = ResourceLocation.m_135820_(hostId);
+            Item host = id == null ? null : BuiltInRegistries.f_257033_.m_7745_(id);
+            if (host == null) throw new IllegalArgumentException("Unknown host item " + hostId);
+            legacy.net.minecraft.item.Item old = legacyItems.computeIfAbsent(host, h -> Optional.ofNullable(legacy.net.minecraft.item.Item.REGISTRY.get(id.toString()))
+                    .orElseGet(() -> new legacy.net.minecraft.item.Item(id.toString())));
+            hostItems.putIfAbsent(old, host);
+            return new LegacyObject(old);
+        }
     }
 
     public <T> T accessor(Class<T> type) { return accessor(type, null); }
@@ -215,7 +268,8 @@ public final class LegacyRuntime {
         Object[] out = args.clone();
         for (int i = 0; i < args.length; i++) {
             if (args[i] instanceof LegacyObject value) out[i] = value.value();
-            if (args[i] instanceof LegacyObject[] values) {
+            if (types[i] == Object.class || types[i] == Object[].class) out[i] = unwrap(args[i]);
+            else if (args[i] instanceof LegacyObject[] values) {
                 out[i] = Array.newInstance(types[i].getComponentType(), values.length);
                 for (int j = 0; j < values.length; j++) Array.set(out[i], j, values[j] == null ? null : values[j].value());
             }
@@ -226,6 +280,7 @@ public final class LegacyRuntime {
     private static Object out(Object value, Class<?> type) {
         if (value == null || type == void.class) return null;
         if (type == LegacyObject.class) return new LegacyObject(value);
+        if (type == Object.class || type == Object[].class) return type.cast(wrap(value));
         if (type != LegacyObject[].class) return value;
         Object[] all = value instanceof Collection<?> many ? many.toArray() : (Object[]) value;
         LegacyObject[] wrapped = new LegacyObject[all.length];
@@ -233,9 +288,44 @@ public final class LegacyRuntime {
         return wrapped;
     }
 
-    static final class HostBlock extends Block {
-        static final IntegerProperty METADATA = IntegerProperty.m_61631_("metadata", 0, 15);
+    // a legacy item's host item; it answers the armour texture as the legacy item does (armour slot 0 is the helmet)
+    final class HostItem extends Item {
+        private final legacy.net.minecraft.item.Item legacy;
 
-        HostBlock() { super(BlockBehaviour.Properties.m_284310_(), Map.of(METADATA, 0)); }
+        HostItem(legacy.net.minecraft.item.Item legacy) { super(new Item.Properties()); this.legacy = legacy; }
+        @Override public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
+            int armor = List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET).indexOf(slot);
+            Object old = mappings.toLegacy(ITEM_STACK, stack).map(LegacyObject::value).orElse(null);
+            return armor < 0 ? null : legacy.getArmorTexture((legacy.net.minecraft.item.ItemStack) old, entity, armor, type);
+        }
+    }
+
+    // mla.object-arguments: Object arguments and results cross with legacy values wrapped and arrays or lists as Object[].
+    private static Object unwrap(Object value) {
+        if (value instanceof LegacyObject legacy) return legacy.value();
+        return value instanceof Object[] many ? Arrays.stream(many).map(LegacyRuntime::unwrap).toArray() : value;
+    }
+
+    private static Object wrap(Object value) {
+        if (value instanceof Collection<?> many) return many.stream().map(LegacyRuntime::wrap).toArray();
+        if (value instanceof Object[] many) return Arrays.stream(many).map(LegacyRuntime::wrap).toArray();
+        return value != null && value.getClass().getName().startsWith("legacy.") ? new LegacyObject(value) : value;
+    }
+
+    static final class HostBlock extends Block implements EntityBlock {
+        static final IntegerProperty METADATA = IntegerProperty.m_61631_("metadata", 0, 15);
+        private final legacy.net.minecraft.block.Block legacy;
+        private final BlockEntityType<BlockEntity> tileType;
+
+        HostBlock(legacy.net.minecraft.block.Block legacy) {
+            super(BlockBehaviour.Properties.m_284310_(), Map.of(METADATA, 0));
+            this.legacy = legacy;
+            tileType = legacy.tiles.isEmpty() ? null : net.minecraft.core.Registry.m_122965_(BuiltInRegistries.f_257049_, own(legacy.key), new BlockEntityType<>(this::m_142194_));
+        }
+
+        @Override public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+            Supplier<legacy.net.minecraft.tileentity.TileEntity> tile = legacy.tiles.get(state.m_61143_(METADATA));
+            return tile == null ? null : new HostTile(tileType, pos, state, tile.get());
+        }
     }
 }

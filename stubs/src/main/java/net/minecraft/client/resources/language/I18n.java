@@ -6,7 +6,7 @@ import java.util.IllegalFormatException;
 import net.minecraft.network.chat.Translations;
 
 public class I18n {
-    public static boolean m_118936_(String key) { return Translations.TEXT.containsKey(key); }
+    public static boolean m_118936_(String key) { return Translations.find(key) != null; }
     public static String m_118938_(String key, Object... args) {
         String format = Translations.get(key);
         try { return String.format(format, args); } catch (IllegalFormatException e) { return "Format error: " + format; }

@@ -6,7 +6,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.stats.Stats;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
@@ -29,9 +32,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Block(BlockBehaviour.Properties properties, Map<Property<?>, Comparable<?>> defaults) { super(properties); defaultState = stateFor(defaults); }
     public final BlockState m_49966_() { return defaultState; }
     public BlockState stateFor(Map<Property<?>, Comparable<?>> values) { return states.computeIfAbsent(Map.copyOf(values), v -> new BlockState(this, v)); }
-    public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
-        throw new UnsupportedOperationException("Deepslate ores: mining drops and smelting to original quicksilver; the cinnabar probe passes");
-    }
+    // Every stand-in block's loot table drops the block's own item.
+    public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) { player.m_36246_(Stats.f_12949_.m_12902_(this)); player.m_36399_(0.005f); if (level instanceof ServerLevel) m_49840_(level, pos, new ItemStack(this)); }
+    public void m_49805_(ServerLevel level, BlockPos pos, int amount) { level.m_7967_(new ExperienceOrb(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, amount)); }
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
         if (stack.m_41619_()) return;
         RandomSource r = level.m_213780_();

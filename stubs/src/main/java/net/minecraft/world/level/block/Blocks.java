@@ -50,6 +50,12 @@ public class Blocks {
     public static final Block f_152550_ = reg("deepslate", new RotatedPillarBlock(tool(3f, 6f)));
     public static final Block f_152551_ = reg("cobbled_deepslate", new Block(tool(3.5f, 6f)));
     public static final Block f_220855_ = reg("sculk", new Block(p(0.2f, 0.2f)));
+    static {
+        reg("sea_lantern", new Block(p(0.3f, 0.3f)));
+        reg("soul_lantern", new Block(tool(3.5f, 3.5f)));
+        reg("raw_copper_block", new Block(tool(5f, 6f)));
+        reg("smooth_basalt", new Block(tool(1.25f, 4.2f)));
+    }
 
     private static Properties p(float destroyTime, float resistance) { return Properties.m_284310_().m_60913_(destroyTime, resistance); }
     private static Properties tool(float destroyTime, float resistance) { return p(destroyTime, resistance).m_60999_(); }

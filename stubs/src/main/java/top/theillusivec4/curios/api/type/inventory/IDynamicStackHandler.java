@@ -7,4 +7,5 @@ public interface IDynamicStackHandler {
     int getSlots();
     ItemStack getStackInSlot(int slot);
     void setStackInSlot(int slot, ItemStack stack);
+    boolean isItemValid(int slot, ItemStack stack);
 }
