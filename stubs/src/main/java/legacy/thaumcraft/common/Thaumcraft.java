@@ -43,6 +43,10 @@ public final class Thaumcraft {
         Block.REGISTRY.get(MODID + ":blockJar").tiles.put(2, TileJarNode::new);
         Block.REGISTRY.get(MODID + ":blockAiry").tiles.put(0, TileNode::new);
         Block.REGISTRY.get(MODID + ":blockMetalDevice").tiles.put(10, TileThaumatorium::new);
+        for (String row : "ItemShard 0 1 2 3 4 5 6;ItemResource 0 1 2 3 4;blockCustomOre 0 1 2 3 4 5 6 7;blockTable 0 15;blockMetalDevice 0 1 3 9;blockStoneDevice 0 1 2;blockCosmeticSolid 6 7".split(";")) {
+            String[] cell = row.split(" ");
+            Item.REGISTRY.get(MODID + ":" + cell[0]).subtypes = java.util.Arrays.stream(cell, 1, cell.length).mapToInt(Integer::parseInt).toArray();
+        }
         ConfigAspects.init();
         ConfigRecipes.init();
     }

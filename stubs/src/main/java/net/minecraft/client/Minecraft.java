@@ -160,6 +160,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
         f_91073_ = new ClientLevel(server.m_129783_(), server.m_129894_().networkCopy());
         f_91074_ = new LocalPlayer(f_91073_, player.m_20183_(), player.m_146908_(), profile);
         m_91152_(null);
+        mezz.jei.Jei.start();
     }
 
     public void m_91399_() {

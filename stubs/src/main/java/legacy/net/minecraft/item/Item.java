@@ -7,6 +7,8 @@ import java.util.Map;
 public class Item {
     public static final Map<String, Item> REGISTRY = new LinkedHashMap<>();
     public final String key;
+    // The metadata values the original lists in the creative tab (getSubItems).
+    public int[] subtypes = {0};
 
     public Item(String key) {
         this.key = key;

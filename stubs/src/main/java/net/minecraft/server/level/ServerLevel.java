@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerLevel: the plain Level on the server side; its shared spawn is the surface above 0,0
-// facing angle 0 (a fresh world's); holds only the members this project calls.
+// facing angle 0 (a fresh world's); its biomes come from its generator and seed; holds only the members this project calls.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

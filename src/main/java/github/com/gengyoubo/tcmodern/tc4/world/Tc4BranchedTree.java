@@ -128,7 +128,7 @@ final class Tc4BranchedTree {
         // height, so its trunk continues on top of the first.
         tree.crown(true);
         tree.scaleWidth = 1.66D;
-        tree.setBase(origin.m_123341_(), origin.m_123342_() + tree.height, origin.m_123343_());
+        tree.setBase(tree.base[0], origin.m_123342_() + tree.height, tree.base[2]);
         tree.crown(true);
         // Runs after both crowns so no queued leaf overwrites a log and distances see every log.
         tree.settleLeaves();

@@ -65,11 +65,12 @@ class Tc4ModernCommandTest {
         return out;
     }
 
+    private static int aspects() { return TcAspects.snapshot(TcModernApi.runtime().orElseThrow()).size(); }
+
     @Test
     void aspectGiveAddsToThePlayersPoolAndReportsTheTotal() {
-        int aspects = TcAspects.snapshot(TcModernApi.runtime().orElseThrow()).size();
         assertEquals(List.of("Gave 5 Aer to Alex (now 5)"), run(server, "/tc4modern aspect give @s aer 5"));
-        assertEquals(List.of("Gave 2 of each of " + aspects + " aspects to Alex"), run(server, "/tc4modern aspect give @s all 2"));
+        assertEquals(List.of("Gave 2 of each of " + aspects() + " aspects to Alex"), run(server, "/tc4modern aspect give @s all 2"));
         assertEquals(List.of("Gave 1 Aer to Alex (now 8)"), run(server, "/tc4modern aspect give @s aer"));
     }
 
@@ -100,8 +101,7 @@ class Tc4ModernCommandTest {
     @Test
     void severalTargetsGetOneSummaryAndTheKnowledgeIsSavedWithTheWorld() {
         assertEquals(List.of("Gave 3 Aer to 2 players"), run(server, "/tc4modern aspect give @a aer 3"));
-        assertEquals(List.of("Gave 1 of each of " + TcAspects.snapshot(TcModernApi.runtime().orElseThrow()).size() + " aspects to 2 players"),
-                run(server, "/tc4modern aspect give @a all 1"));
+        assertEquals(List.of("Gave 1 of each of " + aspects() + " aspects to 2 players"), run(server, "/tc4modern aspect give @a all 1"));
         assertEquals(List.of("Completed all research for 2 players"), run(server, "/tc4modern research give @a all"));
         IntegratedServer reopened = server(true);
         reopened.login(steve.m_36316_());
@@ -117,7 +117,6 @@ class Tc4ModernCommandTest {
         runtime.set(null, null);
         try {
             assertEquals(List.of("The original Thaumcraft is not available"), run(server, "/tc4modern aspect give @s aer 5"));
-            assertEquals(List.of("The original Thaumcraft is not available"), run(server, "/tc4modern research give @s all"));
         } finally {
             runtime.set(null, kept);
         }

@@ -80,6 +80,11 @@ public final class LegacyRuntime {
             hostItems.put(item, host);
             legacyItems.putIfAbsent(host, item);
         }
+        // The legacy items' creative tab: each of the runtime's own host items in every subtype the original lists.
+        net.minecraft.core.Registry.m_122965_(BuiltInRegistries.f_279662_, new ResourceLocation("mfcl", "legacy"), net.minecraft.world.item.CreativeModeTab.builder()
+                .m_257941_(net.minecraft.network.chat.Component.m_237113_(Thaumcraft.MODID)).m_257501_((params, output) -> legacy.net.minecraft.item.Item.REGISTRY.values().stream()
+                        .filter(item -> ownItems.contains(hostItems.get(item))).forEach(item -> Arrays.stream(item.subtypes).forEach(meta ->
+                                mappings.toHost(ITEM_STACK, stack(new LegacyStack(item.key, meta, 1, "")), ItemStack.class).ifPresent(output::m_246342_)))).m_257652_());
     }
 
     private static <T> T vanilla(net.minecraft.core.Registry<T> registry, String key) {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Pack; holds only the members this project calls. Using the packs (the resource
-// manager over them) is the work of issue 11.
+// Stand-in for Minecraft's Pack; holds only the members this project calls. The stand-in client's resource
+// manager reads the packs found (Minecraft.loadPacks).
 package net.minecraft.server.packs.repository;
 
 import com.google.gson.JsonObject;
