@@ -20,6 +20,7 @@ public final class ThaumcraftApi {
 
     private ThaumcraftApi() {}
 
+    public static void registerObjectTag(ItemStack stack, AspectList tags) { objectTags.put(List.of(stack.item, stack.itemDamage), tags); }
     public static synchronized List<Object> getCraftingRecipes() { return List.copyOf(craftingRecipes); }
     private static synchronized <T> T add(T recipe) { craftingRecipes.add(recipe); return recipe; }
     public static ShapedArcaneRecipe addArcaneCraftingRecipe(String research, ItemStack result, AspectList aspects, Object... recipe) { return add(new ShapedArcaneRecipe(research, result, aspects, recipe)); }

@@ -11,6 +11,7 @@ import legacy.thaumcraft.common.tiles.TileNode;
 import legacy.thaumcraft.common.tiles.TileThaumatorium;
 import legacy.thaumcraft.common.tiles.TileTube;
 import legacy.thaumcraft.common.items.armor.ItemGoggles;
+import legacy.thaumcraft.common.items.relics.ItemThaumometer;
 import legacy.thaumcraft.common.items.baubles.ItemAmuletVis;
 import legacy.thaumcraft.common.items.baubles.ItemGirdleRunic;
 import legacy.thaumcraft.common.items.baubles.ItemRingRunic;
@@ -20,6 +21,7 @@ import legacy.thaumcraft.common.config.ConfigRecipes;
 public final class Thaumcraft {
     public static final String MODID = "Thaumcraft";
     public static final String VERSION = "4.2.3.5";
+    public static CommonProxy proxy = new CommonProxy();
     private static boolean registered;
 
     private Thaumcraft() {}
@@ -27,8 +29,9 @@ public final class Thaumcraft {
     public static synchronized void preInit() {
         if (registered) return;
         registered = true;
-        for (String name : new String[] {"ItemShard", "ItemResource", "ItemThaumometer", "WandCasting", "ItemBathSalts", "ItemInkwell", "ItemThaumonomicon"})
+        for (String name : new String[] {"ItemShard", "ItemResource", "WandCasting", "ItemBathSalts", "ItemInkwell", "ItemThaumonomicon"})
             new Item(MODID + ":" + name);
+        new ItemThaumometer(MODID + ":ItemThaumometer");
         new ItemGoggles(MODID + ":ItemGoggles");
         new ItemAmuletVis(MODID + ":ItemAmuletVis");
         new ItemRingRunic(MODID + ":ItemRingRunic");

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's client (Minecraft); holds only the members this project calls, plus the stand-in
-// start's run loop: 20 ticks a second, each running queued tasks, posting ClientTickEvent START and END on the
+// start's run loop: 20 ticks a second, each running queued tasks, moving the local player where its server player is and
+// driving that player's held item use while the use key is down, posting ClientTickEvent START and END on the
 // Forge bus and drawing the current screen (in a world without one, Jade's tooltip) into the main render target; the singleplayer server, joined by the
 // stand-in-internal joinWorld(server), runs its tasks on this thread before each client tick.
 package net.minecraft.client;
@@ -176,6 +177,8 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
             runAllTasks();
             readInput();
             if (singleplayerServer != null) singleplayerServer.tickServer();
+            ServerPlayer self = f_91074_ == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_());
+            if (self != null) { f_91074_.m_6034_(self.m_20185_(), self.m_20186_(), self.m_20189_()); self.holdUse(f_91066_.f_92095_.down); }
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             next += 50_000_000L;

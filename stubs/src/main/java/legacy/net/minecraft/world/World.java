@@ -1,6 +1,7 @@
 // Stand-in for the legacy net.minecraft.world.World, as a preview scene's world: blocks, metadata and tile entities by
 // position (func_147439_a getBlock, null for air; func_72805_g getBlockMetadata; func_147465_d setBlock, a null block
-// is air; func_147438_o getTileEntity); holds only the members this project calls.
+// is air; func_147438_o getTileEntity), or a player's world viewing a host level (host, stand-in-internal); holds only the
+// members this project calls.
 package legacy.net.minecraft.world;
 
 import java.util.LinkedHashMap;
@@ -12,6 +13,7 @@ import legacy.net.minecraft.tileentity.TileEntity;
 public class World {
     public record Cell(Block block, int metadata, TileEntity tile) {}
     public final Map<List<Integer>, Cell> cells = new LinkedHashMap<>();
+    public net.minecraft.world.level.Level host;
 
     private Cell cell(int x, int y, int z) { return cells.get(List.of(x, y, z)); }
     public Block func_147439_a(int x, int y, int z) { Cell c = cell(x, y, z); return c == null ? null : c.block; }

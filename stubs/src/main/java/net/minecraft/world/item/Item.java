@@ -17,6 +17,8 @@ public class Item implements ItemLike {
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) { return food; }
     public boolean m_8096_(BlockState state) { return false; }
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
+    public int m_8105_(ItemStack stack) { return 0; }
+    public ItemStack m_5922_(ItemStack stack, net.minecraft.world.level.Level level, LivingEntity entity) { return stack; }
 
     public static class Properties {
         int maxStackSize = 64, maxDamage;

@@ -14,6 +14,8 @@ public final class ScanAccessors {
     public interface Manager {
         @LegacyMethod(name = "completeScan", descriptor = "(Lnet/minecraft/entity/player/EntityPlayer;Lthaumcraft/api/research/ScanResult;Ljava/lang/String;)Z", isStatic = true)
         boolean complete(LegacyObject player, LegacyObject scan, String prefix);
+        @LegacyMethod(name = "hasBeenScanned", descriptor = "(Lnet/minecraft/entity/player/EntityPlayer;Lthaumcraft/api/research/ScanResult;)Z", isStatic = true)
+        boolean scanned(LegacyObject player, LegacyObject scan);
     }
 
     @LegacyType("thaumcraft.api.research.ScanResult")
@@ -56,6 +58,20 @@ public final class ScanAccessors {
     public interface AspectLookup {
         @LegacyMethod(name = "getAspect", descriptor = "(Ljava/lang/String;)Lthaumcraft/api/aspects/Aspect;", isStatic = true)
         LegacyObject find(String tag);
+    }
+
+    @LegacyType("thaumcraft.api.ThaumcraftApi")
+    public interface ObjectTags {
+        @LegacyMethod(name = "registerObjectTag", descriptor = "(Lnet/minecraft/item/ItemStack;Lthaumcraft/api/aspects/AspectList;)V", isStatic = true)
+        void register(LegacyObject stack, LegacyObject tags);
+    }
+
+    @LegacyType("thaumcraft.api.aspects.AspectList")
+    public interface Aspects {
+        @LegacyConstructor(descriptor = "()V")
+        LegacyObject create();
+        @LegacyMethod(name = "add", descriptor = "(Lthaumcraft/api/aspects/Aspect;I)Lthaumcraft/api/aspects/AspectList;")
+        LegacyObject add(LegacyObject aspect, int amount);
     }
 
     @LegacyType("thaumcraft.common.Thaumcraft")

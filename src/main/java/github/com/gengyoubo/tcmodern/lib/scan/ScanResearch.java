@@ -1,5 +1,8 @@
 package github.com.gengyoubo.tcmodern.lib.scan;
 
+import github.com.gengyoubo.mfcl.api.LegacyRuntime;
+import github.com.gengyoubo.mfcl.api.LegacyStack;
+import github.com.gengyoubo.tcmodern.api.TcModernApi;
 import github.com.gengyoubo.tcmodern.api.scan.ScanKey;
 import net.minecraft.world.entity.player.Player;
 
@@ -8,6 +11,8 @@ public final class ScanResearch {
     private ScanResearch() {}
 
     public static boolean scanned(Player player, ScanKey key) {
-        throw new UnsupportedOperationException("Thaumometer scans of modern blocks, items and entities; the modern scanner probe passes");
+        LegacyRuntime api = TcModernApi.runtime().orElseThrow();
+        LegacyStack stack = OriginalScanBridge.stack(key);
+        return api.withPlayer(player, old -> api.accessor(ScanAccessors.Manager.class).scanned(old, OriginalScanBridge.result(api, stack)));
     }
 }

@@ -91,7 +91,7 @@ class Tc4ModernCommandTest {
         var runtime = TcModernApi.runtime().orElseThrow();
         Map<String, Integer> gift = new LinkedHashMap<>(Map.of("aer", 4));
         gift.put("nosuch", 1);
-        assertThrows(IllegalArgumentException.class, () -> TcPlayerAspects.give(runtime, alex, gift));
+        assertThrows(github.com.gengyoubo.mfcl.api.LegacyAccessException.class, () -> TcPlayerAspects.give(runtime, alex, gift));
         assertEquals(List.of("Gave 32767 Aer to Alex (now 32767)"), run(server, "/tc4modern aspect give @s aer 32767"));
         IntegratedServer noCommands = server(false);
         noCommands.login(alex.m_36316_());

@@ -3,4 +3,5 @@ package github.com.gengyoubo.mfcl.api;
 
 public class LegacyAccessException extends RuntimeException {
     public LegacyAccessException(String message) { super(message); }
+    public LegacyAccessException(String message, Throwable cause) { super(message, cause); }
 }

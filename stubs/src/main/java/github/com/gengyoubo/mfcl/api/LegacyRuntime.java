@@ -113,7 +113,8 @@ public final class LegacyRuntime {
     public List<String> registryKeys(Registry registry) { return List.copyOf(legacy.net.minecraft.item.Item.REGISTRY.keySet()); }
     public Optional<LegacyObject> find(Registry registry, String key) { return Optional.ofNullable(legacy.net.minecraft.item.Item.REGISTRY.get(key)).map(LegacyObject::new); }
     public Scenes scenes() { return () -> new PreviewScene(this); }
-    // The legacy player lives for the callback alone, and a throwing callback's changes to its knowledge roll back. A server
+    // The legacy player lives for the callback alone, and a throwing callback's changes to its knowledge roll back (its
+    // exception reaches the caller as a LegacyAccessException with the same message). A server
     // player's knowledge is read from and saved to its world's mfcl_knowledge.txt ("<name>\t<knowledge line>").
     public synchronized <T> T withPlayer(Object hostPlayer, Function<LegacyObject, T> action) {
         String name = ((net.minecraft.world.entity.player.Player) hostPlayer).m_36316_().getName(), prefix = name + "\t";
@@ -123,7 +124,7 @@ public final class LegacyRuntime {
         catch (java.io.IOException failure) { throw new java.io.UncheckedIOException(failure); }
         if (file != null) PlayerKnowledge.load(name, saved.stream().filter(l -> l.startsWith(prefix)).map(l -> l.substring(prefix.length())).toList());
         List<String> before = PlayerKnowledge.save(name);
-        LegacyObject player = new LegacyObject(new legacy.net.minecraft.entity.player.EntityPlayer(name));
+        LegacyObject player = new LegacyObject(new legacy.net.minecraft.entity.player.EntityPlayer(name, (net.minecraft.world.entity.player.Player) hostPlayer));
         try {
             T result = action.apply(player);
             if (file != null) {
@@ -135,7 +136,10 @@ public final class LegacyRuntime {
         } catch (java.io.IOException failure) {
             PlayerKnowledge.load(name, before);
             throw new java.io.UncheckedIOException(failure);
-        } catch (RuntimeException | Error failure) {
+        } catch (RuntimeException failure) {
+            PlayerKnowledge.load(name, before);
+            throw failure instanceof LegacyAccessException access ? access : new LegacyAccessException(failure.getMessage(), failure);
+        } catch (Error failure) {
             PlayerKnowledge.load(name, before);
             throw failure;
         } finally {
@@ -222,6 +226,25 @@ public final class LegacyRuntime {
             hostItems.putIfAbsent(old, host);
             return new LegacyObject(old);
         }
+
+        // The legacy stack standing for a host ItemStack, Block, BlockState (a legacy block's metadata kept) or EntityType in
+        // the original's scans: an item's legacy form (a plain legacy item under its id where it has none), a block's item
+        // form's, else a plain legacy item under "<namespace>:block.<path>" or "<namespace>:entity.<path>".
+        public LegacyObject of(Object host) {
+            int meta = host instanceof BlockState state && state.m_60734_() instanceof HostBlock ? state.m_61143_(HostBlock.METADATA) : 0;
+            if (host instanceof BlockState state) host = state.m_60734_();
+            if (host instanceof Block block && block.m_5456_() != net.minecraft.world.item.Items.f_41852_) host = new ItemStack(block.m_5456_());
+            if (host instanceof ItemStack stack) {
+                if (mappings.toLegacy(ITEM_STACK, stack).isEmpty()) item(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()).toString());
+                LegacyObject legacy = mappings.toLegacy(ITEM_STACK, stack).orElseThrow();
+                if (meta != 0) ((legacy.net.minecraft.item.ItemStack) legacy.value()).itemDamage = meta;
+                return legacy;
+            }
+            ResourceLocation id = host instanceof Block block ? BuiltInRegistries.f_256975_.m_7981_(block) : BuiltInRegistries.f_256780_.m_7981_((net.minecraft.world.entity.EntityType<?>) host);
+            String key = id.m_135827_() + (host instanceof Block ? ":block." : ":entity.") + id.m_135815_();
+            legacy.net.minecraft.item.Item old = legacy.net.minecraft.item.Item.REGISTRY.get(key);
+            return new LegacyObject(new legacy.net.minecraft.item.ItemStack(old != null ? old : new legacy.net.minecraft.item.Item(key), 1, 0, ""));
+        }
     }
 
     public <T> T accessor(Class<T> type) { return accessor(type, null); }
@@ -293,11 +316,18 @@ public final class LegacyRuntime {
         return wrapped;
     }
 
-    // a legacy item's host item; it answers the armour texture as the legacy item does (armour slot 0 is the helmet)
+    // a legacy item's host item; it answers the armour texture and the use time as the legacy item does (armour slot 0 is the
+    // helmet), and a server player's finished use runs the legacy item's onEaten
     final class HostItem extends Item {
         private final legacy.net.minecraft.item.Item legacy;
 
         HostItem(legacy.net.minecraft.item.Item legacy) { super(new Item.Properties()); this.legacy = legacy; }
+        private legacy.net.minecraft.item.ItemStack old(ItemStack stack) { return (legacy.net.minecraft.item.ItemStack) mappings.toLegacy(ITEM_STACK, stack).map(LegacyObject::value).orElse(null); }
+        @Override public int m_8105_(ItemStack stack) { return legacy.getMaxItemUseDuration(old(stack)); }
+        @Override public ItemStack m_5922_(ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity) {
+            if (entity instanceof ServerPlayer player) withPlayer(player, p -> legacy.onEaten(old(stack), ((legacy.net.minecraft.entity.player.EntityPlayer) p.value()).field_70170_p, (legacy.net.minecraft.entity.player.EntityPlayer) p.value()));
+            return stack;
+        }
         @Override public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
             int armor = List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET).indexOf(slot);
             Object old = mappings.toLegacy(ITEM_STACK, stack).map(LegacyObject::value).orElse(null);

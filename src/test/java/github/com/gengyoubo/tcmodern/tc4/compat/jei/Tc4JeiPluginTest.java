@@ -26,6 +26,7 @@ class Tc4JeiPluginTest {
 
     private static <T> List<T> recipes(RecipeType<T> type) { return jei.createRecipeLookup(type).get().toList(); }
     private static <T> Layout<T> layout(RecipeType<T> type, T recipe) { return jei.layout(jei.getRecipeCategory(type), recipe, jei.getEmptyFocusGroup()).orElseThrow(); }
+    private static JeiTcRecipe original(RecipeType<JeiTcRecipe> type, String research) { return recipes(type).stream().filter(r -> r.source().research().equals(research)).findFirst().orElseThrow(); }
     private static String positions(Layout<?> layout) { return layout.slots.stream().map(slot -> slot.x + "," + slot.y).toList().toString(); }
 
     @Test void registersEveryCategoryWithLaidOutRecipesAndFindsOneByItsOutput() {
@@ -34,9 +35,10 @@ class Tc4JeiPluginTest {
             assertFalse(recipes(type).isEmpty(), type.uid().toString());
             recipes(type).forEach(recipe -> layout((RecipeType<Object>) type, recipe));
         }
-        JeiTcRecipe infusion = recipes(Tc4JeiPlugin.INFUSION).get(0);
+        JeiTcRecipe infusion = original(Tc4JeiPlugin.INFUSION, "INFUSION");
         var output = List.of(jei.createFocus(RecipeIngredientRole.OUTPUT, VanillaTypes.ITEM_STACK, infusion.output()));
-        assertEquals(List.of(infusion), jei.createRecipeLookup(Tc4JeiPlugin.INFUSION).limitFocus(output).get().toList());
+        assertEquals(recipes(Tc4JeiPlugin.INFUSION).stream().filter(r -> jei.uid(r.output()).equals(jei.uid(infusion.output()))).toList(),
+                jei.createRecipeLookup(Tc4JeiPlugin.INFUSION).limitFocus(output).get().toList());
         var asInput = List.of(jei.createFocus(RecipeIngredientRole.INPUT, VanillaTypes.ITEM_STACK, infusion.output()));
         assertEquals(0, jei.createRecipeLookup(Tc4JeiPlugin.INFUSION).limitFocus(asInput).get().count());
     }
@@ -68,18 +70,17 @@ class Tc4JeiPluginTest {
         assertNotEquals(helper.getUniqueId(JeiAspect.of("ignis"), UidContext.Ingredient), helper.getUniqueId(five, UidContext.Ingredient));
         assertEquals(JeiAspect.of("aer"), helper.normalizeIngredient(five));
         var metallum = List.of(jei.createFocus(RecipeIngredientRole.INPUT, JeiAspect.TYPE, JeiAspect.of("metallum")));
-        assertEquals(recipes(Tc4JeiPlugin.CRUCIBLE), jei.createRecipeLookup(Tc4JeiPlugin.CRUCIBLE).limitFocus(metallum).get().toList());
+        assertEquals(recipes(Tc4JeiPlugin.CRUCIBLE).stream().filter(r -> r.source().aspects().stream().anyMatch(a -> a.tag().equals("metallum"))).toList(), jei.createRecipeLookup(Tc4JeiPlugin.CRUCIBLE).limitFocus(metallum).get().toList());
     }
 
     @Test void recipeSlotsSitOnTheResearchPage() {
-        var arcane = recipes(Tc4JeiPlugin.ARCANE);
         // shaped 3 wide: the five filled grid cells, the output, then two aspects centred in a row
-        assertEquals("[73,38, 55,56, 73,56, 91,56, 73,74, 73,13, 63,97, 81,97]", positions(layout(Tc4JeiPlugin.ARCANE, arcane.get(0))));
-        Layout<JeiTcRecipe> shapeless = layout(Tc4JeiPlugin.ARCANE, arcane.get(1));
+        assertEquals("[73,38, 55,56, 73,56, 91,56, 73,74, 73,13, 63,97, 81,97]", positions(layout(Tc4JeiPlugin.ARCANE, original(Tc4JeiPlugin.ARCANE, "THAUMOMETER"))));
+        Layout<JeiTcRecipe> shapeless = layout(Tc4JeiPlugin.ARCANE, original(Tc4JeiPlugin.ARCANE, "INKWELL"));
         assertEquals("[55,38, 73,38, 73,13, 72,97]", positions(shapeless));
         assertTrue(shapeless.shapeless);
         // infusion: the centre item, its two components above and below on the circle, the output, two essentia
-        assertEquals("[73,53, 73,31, 73,76, 73,16, 63,93, 81,93]", positions(layout(Tc4JeiPlugin.INFUSION, recipes(Tc4JeiPlugin.INFUSION).get(0))));
+        assertEquals("[73,53, 73,31, 73,76, 73,16, 63,93, 81,93]", positions(layout(Tc4JeiPlugin.INFUSION, original(Tc4JeiPlugin.INFUSION, "INFUSION"))));
     }
 
     @Test void multiblockViewStepsThroughItsLayersOnScroll() throws ReflectiveOperationException {
