@@ -50,8 +50,8 @@ import net.minecraftforge.fluids.FluidStack;
 public final class Jei implements IJeiRuntime, IJeiHelpers, IGuiHelper, IFocusFactory, IRecipeManager, IRecipesGui, IIngredientManager,
         ISubtypeRegistration, IModIngredientRegistration, IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration {
     public record Focus<V>(RecipeIngredientRole role, IIngredientType<V> type, V ingredient) implements IFocus<V> {}
-    public record Focuses(List<IFocus<?>> all) implements IFocusGroup {}
     private static final List<IModPlugin> PLUGINS = new ArrayList<>();
+    private static final IFocusGroup NO_FOCUS = new IFocusGroup() {};
     private final Map<Item, IIngredientSubtypeInterpreter<ItemStack>> subtypes = new HashMap<>();
     private final Map<Class<?>, IIngredientHelper<?>> helpers = new HashMap<>();
     private final Map<Class<?>, IIngredientRenderer<?>> renderers = new HashMap<>();
@@ -89,7 +89,7 @@ public final class Jei implements IJeiRuntime, IJeiHelpers, IGuiHelper, IFocusFa
     @Override public IGuiHelper getGuiHelper() { return this; }
     @Override public IFocusFactory getFocusFactory() { return this; }
     @Override public <V> IFocus<V> createFocus(RecipeIngredientRole role, IIngredientType<V> type, V ingredient) { return new Focus<>(role, type, ingredient); }
-    @Override public IFocusGroup getEmptyFocusGroup() { return new Focuses(List.of()); }
+    @Override public IFocusGroup getEmptyFocusGroup() { return NO_FOCUS; }
 
     // Every creative tab's stacks (legacy subtypes come in the runtime's tab), then each registered item not listed yet; one per unique id.
     @Override public synchronized Collection<ItemStack> getAllItemStacks() {

@@ -10,7 +10,6 @@ import mezz.jei.api.gui.builder.IIngredientAcceptor;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.ingredient.IRecipeSlotRichTooltipCallback;
-import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.gui.inputs.IJeiInputHandler;
 import mezz.jei.api.gui.widgets.IRecipeExtrasBuilder;
@@ -27,12 +26,11 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 
 public final class Layout<T> implements IRecipeLayoutBuilder, IRecipeExtrasBuilder, IRecipeSlotsView, IRecipeLayoutDrawable<T> {
-    public static final class Slot implements IRecipeSlotBuilder, IRecipeSlotView {
+    public static final class Slot implements IRecipeSlotBuilder {
         public final RecipeIngredientRole role;
         public final int x, y;
         public final boolean visible;
         public final List<Object> ingredients = new ArrayList<>();
-        public final List<IRecipeSlotRichTooltipCallback> tooltips = new ArrayList<>();
         public String background = "";
 
         Slot(RecipeIngredientRole role, int x, int y, boolean visible) { this.role = role; this.x = x; this.y = y; this.visible = visible; }
@@ -40,7 +38,7 @@ public final class Layout<T> implements IRecipeLayoutBuilder, IRecipeExtrasBuild
         @Override public IRecipeSlotBuilder addItemStack(ItemStack stack) { ingredients.add(stack); return this; }
         @Override public IRecipeSlotBuilder addItemStacks(List<ItemStack> stacks) { ingredients.addAll(stacks); return this; }
         @Override public IRecipeSlotBuilder addFluidStack(Fluid fluid, long amount) { ingredients.add(new FluidStack(fluid, (int) amount)); return this; }
-        @Override public IRecipeSlotBuilder addRichTooltipCallback(IRecipeSlotRichTooltipCallback callback) { tooltips.add(callback); return this; }
+        @Override public IRecipeSlotBuilder addRichTooltipCallback(IRecipeSlotRichTooltipCallback callback) { return this; }
         @Override public IRecipeSlotBuilder setStandardSlotBackground() { background = "standard"; return this; }
         @Override public IRecipeSlotBuilder setOutputSlotBackground() { background = "output"; return this; }
     }

@@ -25,7 +25,7 @@ public class CommandDispatcher<S> {
         }
         Command<S> command = parse.nodes().isEmpty() ? null : parse.nodes().get(parse.nodes().size() - 1).node().getCommand();
         if (command == null) throw new CommandSyntaxException("Unknown or incomplete command, see below for error at position " + parse.cursor() + ": " + parse.input() + "<--[HERE]");
-        return command.run(new CommandContext<>(parse.source(), parse.input(), parse.arguments()));
+        return command.run(new CommandContext<>(parse.source(), parse.arguments()));
     }
 
     private ParseResults<S> parse(CommandNode<S> node, String input, int cursor, S source, Map<String, Object> args, List<ParseResults.Parsed<S>> path) {
@@ -61,7 +61,7 @@ public class CommandDispatcher<S> {
         int start = 0;
         if (n > 0 && nodes.get(n - 1).end() < length) { parent = nodes.get(n - 1).node(); start = nodes.get(n - 1).end() + 1; }
         else if (n > 0) { parent = n > 1 ? nodes.get(n - 2).node() : root; start = nodes.get(n - 1).start(); }
-        CommandContext<S> context = new CommandContext<>(parse.source(), parse.input(), parse.arguments());
+        CommandContext<S> context = new CommandContext<>(parse.source(), parse.arguments());
         SuggestionsBuilder all = new SuggestionsBuilder(parse.input(), start);
         for (CommandNode<S> child : parent.getChildren()) {
             if (!child.canUse(parse.source())) continue;

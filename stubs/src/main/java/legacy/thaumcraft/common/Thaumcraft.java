@@ -6,10 +6,8 @@ import legacy.net.minecraft.block.Block;
 import legacy.net.minecraft.item.Item;
 import legacy.thaumcraft.common.tiles.TileEssentiaReservoir;
 import legacy.thaumcraft.common.tiles.TileJarFillable;
-import legacy.thaumcraft.common.tiles.TileJarNode;
 import legacy.thaumcraft.common.tiles.TileNode;
 import legacy.thaumcraft.common.tiles.TileThaumatorium;
-import legacy.thaumcraft.common.tiles.TileTube;
 import legacy.thaumcraft.common.items.armor.ItemGoggles;
 import legacy.thaumcraft.common.items.relics.ItemThaumometer;
 import legacy.thaumcraft.common.items.baubles.ItemAmuletVis;
@@ -38,12 +36,11 @@ public final class Thaumcraft {
         new ItemGirdleRunic(MODID + ":ItemGirdleRunic");
         for (String name : new String[] {"blockCustomOre", "blockCustomPlant", "blockMagicalLog", "blockMagicalLeaves", "blockTaint", "blockTaintFibres",
                 "blockTable", "blockMetalDevice", "blockStoneDevice", "blockCosmeticSolid", "blockAlchemyFurnace", "blockArcaneFurnace", "blockJar",
-                "blockAiry", "blockFluidPure", "blockTube", "blockEssentiaReservoir"})
+                "blockAiry", "blockFluidPure", "blockEssentiaReservoir"})
             new Block(MODID + ":" + name, true);
         Block.REGISTRY.get(MODID + ":blockJar").tiles.put(0, TileJarFillable::new);
-        Block.REGISTRY.get(MODID + ":blockTube").tiles.put(0, TileTube::new);
         Block.REGISTRY.get(MODID + ":blockEssentiaReservoir").tiles.put(0, TileEssentiaReservoir::new);
-        Block.REGISTRY.get(MODID + ":blockJar").tiles.put(2, TileJarNode::new);
+        Block.REGISTRY.get(MODID + ":blockJar").tiles.put(2, TileNode::new);
         Block.REGISTRY.get(MODID + ":blockAiry").tiles.put(0, TileNode::new);
         Block.REGISTRY.get(MODID + ":blockMetalDevice").tiles.put(10, TileThaumatorium::new);
         for (String row : "ItemShard 0 1 2 3 4 5 6;ItemResource 0 1 2 3 4;blockCustomOre 0 1 2 3 4 5 6 7;blockTable 0 15;blockMetalDevice 0 1 3 9;blockStoneDevice 0 1 2;blockCosmeticSolid 6 7".split(";")) {

@@ -55,6 +55,7 @@ import net.minecraft.server.packs.resources.IoSupplier;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.thread.BlockableEventLoop;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModList;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
@@ -165,6 +166,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
     }
 
     public void m_91399_() {
+        if (f_91074_ != null) MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         f_91073_ = null;
         f_91074_ = null;
         singleplayerServer = null;
@@ -177,7 +179,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
             runAllTasks();
             readInput();
             if (singleplayerServer != null) singleplayerServer.tickServer();
-            ServerPlayer self = f_91074_ == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_());
+            ServerPlayer self = self();
             if (self != null) { f_91074_.m_6034_(self.m_20185_(), self.m_20186_(), self.m_20189_()); self.holdUse(f_91066_.f_92095_.down); }
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -197,8 +199,10 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
         } catch (IOException e) { throw new java.io.UncheckedIOException(e); }
     }
 
+    private ServerPlayer self() { return singleplayerServer == null || f_91074_ == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_()); }
+
     private void typed(String line) {
-        ServerPlayer player = singleplayerServer == null || f_91074_ == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_());
+        ServerPlayer player = self();
         if (player == null) System.out.println("No world is open to take: " + line);
         else if (line.startsWith("/")) singleplayerServer.m_129892_().m_230957_(player.m_20203_(), line);
         else System.out.println("<" + player.m_36316_().getName() + "> " + line);

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's Screenshot; holds only the members this project calls: writes the render target's
-// image as PNG under <gameDir>/screenshots.
+// image as PNG to <gameDir>/screenshots/<name>.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.logging.LogUtils;
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.function.Consumer;
 import javax.imageio.ImageIO;
 import net.minecraft.network.chat.Component;
@@ -15,8 +13,7 @@ import net.minecraft.network.chat.Component;
 public class Screenshot {
     public static void m_92295_(File gameDir, String name, RenderTarget target, Consumer<Component> messages) {
         File dir = new File(gameDir, "screenshots");
-        File file = new File(dir, name != null ? name : new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss").format(new Date()) + ".png");
-        for (int i = 1; name == null && file.exists(); i++) file = new File(dir, file.getName().replaceFirst("(_\\d+)?\\.png$", "_" + i + ".png"));
+        File file = new File(dir, name);
         try {
             dir.mkdirs();
             ImageIO.write(target.image, "png", file);

@@ -28,7 +28,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public synchronized ResourceLocation m_7981_(T value) { boot(); return byValue.get(value); }
     @Override public synchronized T m_7745_(ResourceLocation id) { boot(); return byId.get(id); }
     @Override public synchronized boolean m_7804_(ResourceLocation id) { boot(); return byId.containsKey(id); }
-    @Override public synchronized Set<ResourceLocation> m_6566_() { boot(); return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet())); }
     @Override public synchronized Set<Map.Entry<ResourceKey<T>, T>> m_6579_() {
         boot();
         Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();

@@ -9,7 +9,6 @@ public interface Registry<T> extends Iterable<T> {
     ResourceLocation m_7981_(T value);
     T m_7745_(ResourceLocation id);
     boolean m_7804_(ResourceLocation id);
-    Set<ResourceLocation> m_6566_();
     Set<Map.Entry<ResourceKey<T>, T>> m_6579_();
     ResourceKey<? extends Registry<T>> m_123023_();
     Holder.Reference<T> m_246971_(ResourceKey<T> key);

@@ -31,7 +31,6 @@ public class CompoundTag implements Tag {
         out.writeByte(0);
     }
     static CompoundTag read(DataInput in, int depth) throws IOException {
-        if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
         CompoundTag tag = new CompoundTag();
         for (byte id; (id = in.readByte()) != 0; ) { String key = in.readUTF(); tag.tags.put(key, NbtIo.readPayload(id, in, depth + 1)); }
         return tag;

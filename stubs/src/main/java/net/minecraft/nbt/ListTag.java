@@ -24,7 +24,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         for (Tag t : list) t.m_6434_(out);
     }
     static ListTag read(DataInput in, int depth) throws IOException {
-        if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
         ListTag tag = new ListTag();
         byte id = in.readByte();
         int n = in.readInt();

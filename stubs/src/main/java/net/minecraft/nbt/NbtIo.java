@@ -19,6 +19,7 @@ public final class NbtIo {
     }
     public static void m_128941_(CompoundTag tag, DataOutput out) throws IOException { out.writeByte(10); out.writeUTF(""); tag.m_6434_(out); }
     static Tag readPayload(byte id, DataInput in, int depth) throws IOException {
+        if (depth > 512 && (id == 9 || id == 10)) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
         return id == 10 ? CompoundTag.read(in, depth) : id == 9 ? ListTag.read(in, depth) : ValueTag.read(id, in);
     }
 }

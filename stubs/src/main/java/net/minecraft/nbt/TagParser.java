@@ -59,10 +59,11 @@ public final class TagParser {
         char kind = at('B') || at('I') || at('L') ? s.charAt(i) : 0;
         boolean array = kind != 0 && i + 1 < s.length() && s.charAt(i + 1) == ';';
         if (array) i += 2;
+        int arrayId = kind == 'B' ? 7 : kind == 'I' ? 11 : 12;
         List<Tag> values = new ArrayList<>();
         while (!at(']')) {
             Tag t = value();
-            int want = array ? (kind == 'B' ? 1 : kind == 'I' ? 3 : 4) : values.isEmpty() ? t.m_7060_() : values.get(0).m_7060_();
+            int want = array ? ValueTag.element(arrayId) : values.isEmpty() ? t.m_7060_() : values.get(0).m_7060_();
             if (t.m_7060_() != want) throw error("Can't insert tag of type " + t.m_7060_() + " into " + (array ? "array " + kind : "list"));
             values.add(t);
             if (!next(',')) break;
@@ -70,9 +71,9 @@ public final class TagParser {
         expect(']');
         if (!array) { ListTag list = new ListTag(); list.addAll(values); return list; }
         int n = values.size();
-        Object a = java.lang.reflect.Array.newInstance(kind == 'B' ? byte.class : kind == 'I' ? int.class : long.class, n);
+        Object a = ValueTag.array(arrayId, n);
         for (int k = 0; k < n; k++) java.lang.reflect.Array.set(a, k, ((ValueTag) values.get(k)).value);
-        return new ValueTag(kind == 'B' ? 7 : kind == 'I' ? 11 : 12, a);
+        return new ValueTag(arrayId, a);
     }
     private static Tag typed(String v) {
         Matcher m = NUMBER.matcher(v);

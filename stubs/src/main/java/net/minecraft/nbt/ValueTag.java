@@ -10,7 +10,8 @@ final class ValueTag implements Tag {
     final Object value;
     ValueTag(int id, Object value) { this.id = (byte) id; this.value = value; }
     @Override public byte m_7060_() { return id; }
-    private static int element(int id) { return id == 7 ? 1 : id == 11 ? 3 : 4; }
+    static int element(int id) { return id == 7 ? 1 : id == 11 ? 3 : 4; }
+    static Object array(int id, int n) { return Array.newInstance(id == 7 ? byte.class : id == 11 ? int.class : long.class, n); }
     @Override public void m_6434_(DataOutput out) throws IOException { write(id, value, out); }
     private static void write(int id, Object v, DataOutput out) throws IOException {
         switch (id) {
@@ -35,7 +36,7 @@ final class ValueTag implements Tag {
             case 6: return in.readDouble();
             case 8: return in.readUTF();
             case 7: case 11: case 12:
-                Object a = Array.newInstance(id == 7 ? byte.class : id == 11 ? int.class : long.class, in.readInt());
+                Object a = array(id, in.readInt());
                 for (int i = 0; i < Array.getLength(a); i++) Array.set(a, i, readValue(element(id), in));
                 return a;
             default: throw new IOException("Invalid tag id: " + id);

@@ -14,7 +14,7 @@ import net.minecraft.resources.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     private static final Map<TagKey<?>, Optional<Set<ResourceLocation>>> CACHE = new ConcurrentHashMap<>();
-    private static final Map<String, String> DIRS = Map.of("block", "blocks", "item", "items", "entity_type", "entity_types", "fluid", "fluids", "game_event", "game_events");
+    private static final Map<String, String> DIRS = Map.of("block", "blocks", "item", "items");
 
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return new TagKey<>(registry, location); }
     public static boolean contains(TagKey<?> tag, ResourceLocation id) { return entries(tag).map(s -> s.contains(id)).orElse(false); }

@@ -48,8 +48,5 @@ public class EventBus implements IEventBus {
         }
     }
 
-    @Override public boolean post(Event event) {
-        for (Listener l : listeners) if (l.type().isInstance(event)) l.call().accept(event);
-        return false;
-    }
+    @Override public void post(Event event) { for (Listener l : listeners) if (l.type().isInstance(event)) l.call().accept(event); }
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.level.material.Fluid;
 
 public class FluidStack {
     private final Fluid fluid;
-    private final int amount;
-    public FluidStack(Fluid fluid, int amount) { this.fluid = fluid; this.amount = amount; }
+    public FluidStack(Fluid fluid, int amount) { this.fluid = fluid; }
     public Fluid getFluid() { return fluid; }
-    public int getAmount() { return amount; }
 }

@@ -104,13 +104,13 @@ public final class ModLoader {
         FMLLoadCompleteEvent complete = new FMLLoadCompleteEvent();
         post(buses, complete);
         complete.work().forEach(Runnable::run);
-        jei.forEach(c -> Jei.register((IModPlugin) instance(c)));
-        jade.forEach(c -> Jade.register((IWailaPlugin) instance(c)));
+        jei.forEach(c -> Jei.register((IModPlugin) construct(c, null)));
+        jade.forEach(c -> Jade.register((IWailaPlugin) construct(c, null)));
     }
 
     private static void post(Map<String, IEventBus> buses, Event event) { buses.values().forEach(bus -> bus.post(event)); }
 
-    private static Path path(URI uri) throws IOException {
+    public static Path path(URI uri) throws IOException {
         if (uri.getScheme().equals("jar")) try { FileSystems.newFileSystem(uri, Map.of()); } catch (FileSystemAlreadyExistsException e) { /* open already */ }
         return Path.of(uri);
     }
@@ -141,27 +141,17 @@ public final class ModLoader {
         return classes;
     }
 
-    private static void construct(Class<?> c, FMLJavaModLoadingContext context) {
+    private static Object construct(Class<?> c, FMLJavaModLoadingContext context) {
         try {
             Constructor<?> ctor;
             try { ctor = c.getDeclaredConstructor(FMLJavaModLoadingContext.class); }
             catch (NoSuchMethodException e) { ctor = c.getDeclaredConstructor(); }
             ctor.setAccessible(true);
-            if (ctor.getParameterCount() == 1) ctor.newInstance(context); else ctor.newInstance();
+            return ctor.getParameterCount() == 1 ? ctor.newInstance(context) : ctor.newInstance();
         } catch (InvocationTargetException e) {
-            throw new IllegalStateException("Failed to construct mod " + c.getName(), e.getCause());
+            throw new IllegalStateException("Failed to construct " + c.getName(), e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot construct mod " + c.getName(), e);
-        }
-    }
-
-    private static Object instance(Class<?> c) {
-        try {
-            Constructor<?> ctor = c.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            return ctor.newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create plugin " + c.getName(), e);
+            throw new IllegalStateException("Cannot construct " + c.getName(), e);
         }
     }
 }

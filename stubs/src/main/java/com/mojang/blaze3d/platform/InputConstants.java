@@ -4,7 +4,7 @@ package com.mojang.blaze3d.platform;
 public class InputConstants {
     public static final int MOUSE_BUTTON_LEFT = 0;
 
-    public enum Type { KEYSYM, SCANCODE, MOUSE }
+    public enum Type { MOUSE }
 
     public record Key(Type m_84868_, int m_84873_) {}
 }

@@ -1,10 +1,8 @@
-// Stand-in for Mojang's Lighting; holds only the members this project calls: it keeps which GUI lighting
-// is set up, since nothing is lit or rasterised.
+// Stand-in for Mojang's Lighting; holds only the members this project calls. Nothing is lit or rasterised, so
+// setting up the GUI lighting does nothing.
 package com.mojang.blaze3d.platform;
 
 public class Lighting {
-    public static String setup = "3d_items";
-
-    public static void m_166384_() { setup = "entity_in_inventory"; }
-    public static void m_84931_() { setup = "3d_items"; }
+    public static void m_166384_() {}
+    public static void m_84931_() {}
 }

@@ -9,8 +9,6 @@ public class SuggestionsBuilder {
     private final int start;
     private final List<String> result = new ArrayList<>();
     public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return start >= input.length() ? "" : input.substring(start); }
     public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
     public SuggestionsBuilder suggest(String text) { if (!text.equals(getRemaining()) && !result.contains(text)) result.add(text); return this; }

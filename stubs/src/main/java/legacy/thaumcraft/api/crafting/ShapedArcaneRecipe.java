@@ -1,4 +1,4 @@
-// Stand-in for the original's thaumcraft.api.crafting.ShapedArcaneRecipe: [mirrored flag,] pattern rows, then symbol and
+// Stand-in for the original's thaumcraft.api.crafting.ShapedArcaneRecipe: [mirrored flag (not kept),] pattern rows, then symbol and
 // ingredient pairs (an item stack, or an ore name read as that ore's live stack list); holds only the members this project calls.
 package legacy.thaumcraft.api.crafting;
 
@@ -16,12 +16,10 @@ public class ShapedArcaneRecipe implements IArcaneRecipe {
     public final AspectList aspects;
     public final Object[] input;
     public final int width;
-    public final boolean mirrored;
 
     public ShapedArcaneRecipe(String research, ItemStack result, AspectList aspects, Object... recipe) {
         this.research = research; this.output = result; this.aspects = aspects;
         int at = recipe.length > 0 && recipe[0] instanceof Boolean ? 1 : 0;
-        mirrored = at == 0 || (Boolean) recipe[0];
         List<String> rows = new ArrayList<>();
         for (; at < recipe.length && recipe[at] instanceof String row; at++) rows.add(row);
         Map<Character, Object> key = new HashMap<>();

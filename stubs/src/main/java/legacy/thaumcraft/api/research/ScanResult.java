@@ -1,5 +1,5 @@
-// Stand-in for the original's thaumcraft.api.research.ScanResult (type 1: an object by item id and metadata); holds only
-// the members this project calls.
+// Stand-in for the original's thaumcraft.api.research.ScanResult (type 1: an object by item id and metadata; the entity and
+// phenomena the constructor takes are not kept); holds only the members this project calls.
 package legacy.thaumcraft.api.research;
 
 import legacy.net.minecraft.entity.Entity;
@@ -7,8 +7,6 @@ import legacy.net.minecraft.entity.Entity;
 public class ScanResult {
     public byte type;
     public int id, meta;
-    public Entity entity;
-    public String phenomena;
 
-    public ScanResult(byte type, int id, int meta, Entity entity, String phenomena) { this.type = type; this.id = id; this.meta = meta; this.entity = entity; this.phenomena = phenomena; }
+    public ScanResult(byte type, int id, int meta, Entity entity, String phenomena) { this.type = type; this.id = id; this.meta = meta; }
 }

@@ -5,8 +5,6 @@ package legacy.thaumcraft.common.config;
 import java.util.List;
 import legacy.net.minecraft.item.Item;
 import legacy.thaumcraft.api.ThaumcraftApi;
-import legacy.thaumcraft.api.aspects.Aspect;
-import legacy.thaumcraft.api.aspects.AspectList;
 
 public final class ConfigAspects {
     private ConfigAspects() {}
@@ -20,10 +18,8 @@ public final class ConfigAspects {
         String[] primals = {"aer", "ignis", "aqua", "terra", "ordo", "perditio"};
         for (int meta = 1; meta <= 6; meta++) table.append(";Thaumcraft:blockCustomOre ").append(meta).append(" terra 1 praecantatio 1 ").append(primals[meta - 1]).append(" 2");
         for (String row : table.toString().split(";")) {
-            String[] cell = row.split(" ");
-            AspectList tags = new AspectList();
-            for (int i = 2; i < cell.length; i += 2) tags.add(Aspect.getAspect(cell[i]), Integer.parseInt(cell[i + 1]));
-            ThaumcraftApi.objectTags.put(List.of(Item.REGISTRY.get(cell[0]), Integer.parseInt(cell[1])), tags);
+            String[] cell = row.split(" ", 3);
+            ThaumcraftApi.objectTags.put(List.of(Item.REGISTRY.get(cell[0]), Integer.parseInt(cell[1])), ConfigRecipes.aspects(cell[2]));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ConfigRecipes {
 
     private static ItemStack stack(String key, int metadata) { return new ItemStack(Item.REGISTRY.get(key), 1, metadata, ""); }
 
-    private static AspectList aspects(String amounts) {
+    static AspectList aspects(String amounts) {
         AspectList list = new AspectList();
         String[] cell = amounts.split(" ");
         for (int i = 0; i < cell.length; i += 2) list.add(Aspect.getAspect(cell[i]), Integer.parseInt(cell[i + 1]));

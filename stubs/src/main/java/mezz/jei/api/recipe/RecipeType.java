@@ -3,8 +3,8 @@ package mezz.jei.api.recipe;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record RecipeType<T>(ResourceLocation uid, Class<? extends T> recipeClass) {
+public record RecipeType<T>(ResourceLocation uid) {
     public static <T> RecipeType<T> create(String nameSpace, String path, Class<? extends T> recipeClass) {
-        return new RecipeType<>(new ResourceLocation(nameSpace, path), recipeClass);
+        return new RecipeType<>(new ResourceLocation(nameSpace, path));
     }
 }

@@ -13,7 +13,6 @@ public class ServerPlayerGameMode {
     protected final ServerPlayer f_9246_;
     private GameType gameMode = GameType.SURVIVAL;
     public ServerPlayerGameMode(ServerPlayer player) { f_9246_ = player; }
-    public GameType m_9290_() { return gameMode; }
     public boolean m_143473_(GameType type) { if (type == gameMode) return false; gameMode = type; return true; }
     public boolean m_9280_(BlockPos pos) {
         ServerLevel level = f_9246_.m_284548_();

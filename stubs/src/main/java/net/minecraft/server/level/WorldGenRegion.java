@@ -28,7 +28,7 @@ public class WorldGenRegion implements WorldGenLevel {
     @Override public RegistryAccess m_9598_() { return level.m_9598_(); }
     @Override public boolean canWrite(BlockPos pos) { return Math.abs((pos.m_123341_() >> 4) - center.f_45578_) <= 1 && Math.abs((pos.m_123343_() >> 4) - center.f_45579_) <= 1 && !m_151570_(pos); }
     @Override public boolean m_7731_(BlockPos pos, BlockState state, int flags) { return canWrite(pos) && level.m_7731_(pos, state, flags); }
-    @Override public boolean m_7471_(BlockPos pos, boolean moving) { return level.m_7471_(pos, moving); }
+    @Override public boolean m_7471_(BlockPos pos, boolean moving) { return canWrite(pos) && level.m_7471_(pos, moving); }
     @Override public boolean m_7967_(Entity entity) { return level.m_7967_(entity); }
     @Override public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return level.m_45976_(type, box); }
     @Override public RandomSource m_213780_() { return level.m_213780_(); }

@@ -38,7 +38,6 @@ public abstract class Entity implements Nameable {
     public void m_20334_(double dx, double dy, double dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
     public boolean m_6144_() { return shiftKeyDown; }
-    public void m_20260_(boolean down) { shiftKeyDown = down; }
     public void m_146870_() { removed = true; }
     public boolean m_213877_() { return removed; }
     @Override public Component m_5446_() { var id = BuiltInRegistries.f_256780_.m_7981_(type); return Component.m_237115_("entity." + id.m_135827_() + "." + id.m_135815_()); }

@@ -10,25 +10,22 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
-    private CreativeModeTab(Builder b) { title = b.title; icon = b.icon; generator = b.generator; }
+    private CreativeModeTab(Builder b) { title = b.title; generator = b.generator; }
     public static Builder builder() { return new Builder(); }
     public Component m_40786_() { return title; }
-    public ItemStack m_40787_() { return icon.get(); }
-    public List<ItemStack> items() { List<ItemStack> out = new ArrayList<>(); generator.m_257865_(new ItemDisplayParameters(false), out::add); return out; }
+    public List<ItemStack> items() { List<ItemStack> out = new ArrayList<>(); generator.m_257865_(new ItemDisplayParameters(), out::add); return out; }
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (params, output) -> {};
         public Builder m_257941_(Component title) { this.title = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }
     public interface DisplayItemsGenerator { void m_257865_(ItemDisplayParameters params, Output output); }
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+    public record ItemDisplayParameters() {}
     public interface Output {
         void m_246342_(ItemStack stack);
         default void m_246326_(ItemLike item) { m_246342_(new ItemStack(item)); }

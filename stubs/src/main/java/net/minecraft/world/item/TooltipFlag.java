@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's TooltipFlag; holds only the members this project calls.
 package net.minecraft.world.item;
 
-public interface TooltipFlag {
-    TooltipFlag f_256752_ = () -> false;
-    boolean m_7050_();
-}
+public interface TooltipFlag {}

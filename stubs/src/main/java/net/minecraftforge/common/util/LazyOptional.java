@@ -9,7 +9,7 @@ public final class LazyOptional<T> {
     private final Supplier<T> supplier;
     private T value;
     private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
-    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
     @SuppressWarnings("unchecked") public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
     public Optional<T> resolve() {
         if (supplier != null && value == null) value = supplier.get();

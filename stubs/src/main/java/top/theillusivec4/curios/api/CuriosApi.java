@@ -8,11 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
@@ -23,6 +20,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.fml.ModLoader;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public final class CuriosApi {
@@ -53,9 +51,7 @@ public final class CuriosApi {
         Map<ResourceLocation, Set<String>> entities = new HashMap<>();
         try {
             for (URL url : Collections.list(CuriosApi.class.getClassLoader().getResources("data"))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) try { FileSystems.newFileSystem(uri, Map.of()); } catch (FileSystemAlreadyExistsException open) { }
-                Path root = Path.of(uri);
+                Path root = ModLoader.path(url.toURI());
                 try (Stream<Path> walk = Files.walk(root, 4)) {
                     for (Path file : walk.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
                         Path rel = root.relativize(file);

@@ -30,6 +30,6 @@ final class CuriosInventory implements ICuriosItemHandler {
         public int getSlots() { return stacks.length; }
         public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
         public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
-        public boolean isItemValid(int slot, ItemStack stack) { return CuriosApi.accepts(id, new SlotResult(new SlotContext(id, entity, slot), stack)); }
+        public boolean isItemValid(int slot, ItemStack stack) { return CuriosApi.accepts(id, new SlotResult(new SlotContext(id, entity), stack)); }
     }
 }

@@ -47,6 +47,10 @@ public final class TcAspectAccessors {
 
     @LegacyType("thaumcraft.api.aspects.AspectList")
     public interface AspectList {
+        @LegacyConstructor(descriptor = "()V")
+        LegacyObject create();
+        @LegacyMethod(name = "add", descriptor = "(Lthaumcraft/api/aspects/Aspect;I)Lthaumcraft/api/aspects/AspectList;")
+        LegacyObject add(LegacyObject aspect, int amount);
         @LegacyMethod(name = "getAspects", descriptor = "()[Lthaumcraft/api/aspects/Aspect;")
         LegacyObject[] aspects();
         @LegacyMethod(name = "getAmount", descriptor = "(Lthaumcraft/api/aspects/Aspect;)I")

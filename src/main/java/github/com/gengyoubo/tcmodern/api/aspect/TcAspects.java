@@ -25,14 +25,16 @@ public final class TcAspects {
         TcAspectAccessors.Aspects all = runtime.accessor(TcAspectAccessors.Aspects.class);
         List<TcAspect> result = new ArrayList<>();
         for (LegacyObject[] group : List.of(all.primal(), all.compound())) {
-            for (LegacyObject aspect : group) {
-                TcAspectAccessors.Aspect view = runtime.accessor(TcAspectAccessors.Aspect.class, aspect);
-                List<String> components = new ArrayList<>();
-                if (view.components() != null) for (LegacyObject part : view.components()) components.add(runtime.accessor(TcAspectAccessors.Aspect.class, part).tag());
-                LegacyObject image = view.image();
-                result.add(new TcAspect(view.tag(), view.color(), image == null ? "" : runtime.accessor(TcAspectAccessors.Location.class, image).text(), components));
-            }
+            for (LegacyObject aspect : group) result.add(of(runtime, aspect));
         }
         return result;
+    }
+
+    public static TcAspect of(LegacyRuntime runtime, LegacyObject aspect) {
+        TcAspectAccessors.Aspect view = runtime.accessor(TcAspectAccessors.Aspect.class, aspect);
+        List<String> components = new ArrayList<>();
+        if (view.components() != null) for (LegacyObject part : view.components()) components.add(runtime.accessor(TcAspectAccessors.Aspect.class, part).tag());
+        LegacyObject image = view.image();
+        return new TcAspect(view.tag(), view.color(), image == null ? "" : runtime.accessor(TcAspectAccessors.Location.class, image).text(), components);
     }
 }

@@ -1,7 +1,6 @@
 package github.com.gengyoubo.tcmodern.api.recipe;
 
 import github.com.gengyoubo.mfcl.api.LegacyObject;
-import github.com.gengyoubo.mfcl.api.mla.LegacyConstructor;
 import github.com.gengyoubo.mfcl.api.mla.LegacyField;
 import github.com.gengyoubo.mfcl.api.mla.LegacyMethod;
 import github.com.gengyoubo.mfcl.api.mla.LegacyType;
@@ -22,14 +21,6 @@ final class TcRecipeAccessors {
         LegacyObject crucible(String research, LegacyObject result, Object catalyst, LegacyObject aspects);
         @LegacyMethod(name = "addInfusionCraftingRecipe", descriptor = "(Ljava/lang/String;Ljava/lang/Object;ILthaumcraft/api/aspects/AspectList;Lnet/minecraft/item/ItemStack;[Lnet/minecraft/item/ItemStack;)Lthaumcraft/api/crafting/InfusionRecipe;", isStatic = true)
         LegacyObject infusion(String research, Object result, int instability, LegacyObject aspects, LegacyObject input, LegacyObject[] components);
-    }
-
-    @LegacyType("thaumcraft.api.aspects.AspectList")
-    interface AspectList {
-        @LegacyConstructor(descriptor = "()V")
-        LegacyObject create();
-        @LegacyMethod(name = "add", descriptor = "(Lthaumcraft/api/aspects/Aspect;I)Lthaumcraft/api/aspects/AspectList;")
-        LegacyObject add(LegacyObject aspect, int amount);
     }
 
     @LegacyType("thaumcraft.api.crafting.IArcaneRecipe")

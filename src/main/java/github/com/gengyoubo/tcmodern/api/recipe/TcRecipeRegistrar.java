@@ -36,11 +36,11 @@ public final class TcRecipeRegistrar {
 
     private static LegacyObject aspects(LegacyRuntime runtime, Map<String, Integer> amounts) {
         TcAspectAccessors.AspectLookup lookup = runtime.accessor(TcAspectAccessors.AspectLookup.class);
-        LegacyObject list = runtime.accessor(TcRecipeAccessors.AspectList.class).create();
+        LegacyObject list = runtime.accessor(TcAspectAccessors.AspectList.class).create();
         amounts.forEach((tag, amount) -> {
             LegacyObject aspect = lookup.find(tag);
             if (aspect == null) throw new IllegalArgumentException("Unknown aspect " + tag);
-            runtime.accessor(TcRecipeAccessors.AspectList.class, list).add(aspect, amount);
+            runtime.accessor(TcAspectAccessors.AspectList.class, list).add(aspect, amount);
         });
         return list;
     }

@@ -4,7 +4,9 @@ import github.com.gengyoubo.mfcl.api.LegacyAccessException;
 import github.com.gengyoubo.mfcl.api.LegacyObject;
 import github.com.gengyoubo.mfcl.api.LegacyRuntime;
 import github.com.gengyoubo.mfcl.api.LegacyStack;
+import github.com.gengyoubo.tcmodern.api.aspect.TcAspect;
 import github.com.gengyoubo.tcmodern.api.aspect.TcAspectAccessors;
+import github.com.gengyoubo.tcmodern.api.aspect.TcAspects;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,10 +70,8 @@ public final class TcRecipes {
         TcAspectAccessors.AspectList list = runtime.accessor(TcAspectAccessors.AspectList.class, aspects);
         List<TcRecipe.AspectCost> costs = new ArrayList<>();
         for (LegacyObject aspect : list.aspects()) {
-            TcAspectAccessors.Aspect view = runtime.accessor(TcAspectAccessors.Aspect.class, aspect);
-            LegacyObject image = view.image();
-            costs.add(new TcRecipe.AspectCost(view.tag(), list.amount(aspect), view.color(),
-                    image == null ? "" : runtime.accessor(TcAspectAccessors.Location.class, image).text()));
+            TcAspect read = TcAspects.of(runtime, aspect);
+            costs.add(new TcRecipe.AspectCost(read.tag(), list.amount(aspect), read.color(), read.texture()));
         }
         return new TcRecipe(kind.name().toLowerCase(Locale.ROOT) + "/" + index, kind, research == null ? "" : research, List.copyOf(inputs),
                 stack(runtime, output), List.copyOf(costs), instability, width);

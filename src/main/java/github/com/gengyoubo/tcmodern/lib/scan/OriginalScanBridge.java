@@ -4,27 +4,29 @@ import github.com.gengyoubo.mfcl.api.LegacyObject;
 import github.com.gengyoubo.mfcl.api.LegacyRuntime;
 import github.com.gengyoubo.mfcl.api.LegacyStack;
 import github.com.gengyoubo.tcmodern.api.TcModernApi;
+import github.com.gengyoubo.tcmodern.api.aspect.TcAspectAccessors;
 import github.com.gengyoubo.tcmodern.api.scan.ScanKey;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 
 /**
  * The legacy stack that stands for a modern block, item or entity key in the original's scans (the runtime's representation
- * of the host object). On first use the scan rules' aspects become the original's object tags of those stacks.
+ * of the host object). Once loading completes, the scan rules' aspects become the original's object tags of those stacks.
  */
+@Mod.EventBusSubscriber(modid = "tc4modern", bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class OriginalScanBridge {
-    private static boolean installed;
-
     private OriginalScanBridge() {}
 
-    public static LegacyStack stack(ScanKey key) {
-        LegacyRuntime api = TcModernApi.runtime().orElseThrow();
-        install(api);
-        return represent(api, key);
-    }
+    @SubscribeEvent
+    public static void loaded(FMLLoadCompleteEvent event) { event.enqueueWork(() -> TcModernApi.runtime().ifPresent(OriginalScanBridge::install)); }
+
+    public static LegacyStack stack(ScanKey key) { return represent(TcModernApi.runtime().orElseThrow(), key); }
 
     private static LegacyStack represent(LegacyRuntime api, ScanKey key) {
         Registry<?> registry = switch (key.kind()) {
@@ -38,19 +40,17 @@ public final class OriginalScanBridge {
         return api.snapshot(api.hostRepresentations().of(host instanceof Item item ? new ItemStack(item) : host));
     }
 
-    private static synchronized void install(LegacyRuntime api) {
-        if (installed) return;
+    private static void install(LegacyRuntime api) {
         ScanAccessors.ObjectTags tags = api.accessor(ScanAccessors.ObjectTags.class);
         ScanAccessors.AspectLookup aspects = api.accessor(ScanAccessors.AspectLookup.class);
         ScanRules.server().forEach((key, values) -> {
-            LegacyObject list = api.accessor(ScanAccessors.Aspects.class).create();
+            LegacyObject list = api.accessor(TcAspectAccessors.AspectList.class).create();
             values.amounts().forEach((tag, amount) -> {
                 LegacyObject aspect = aspects.find(tag);
-                if (aspect != null) api.accessor(ScanAccessors.Aspects.class, list).add(aspect, amount);
+                if (aspect != null) api.accessor(TcAspectAccessors.AspectList.class, list).add(aspect, amount);
             });
             tags.register(api.stack(represent(api, key)), list);
         });
-        installed = true;
     }
 
     /** The original's scan result of an object stack. */

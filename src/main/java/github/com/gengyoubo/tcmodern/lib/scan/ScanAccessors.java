@@ -66,14 +66,6 @@ public final class ScanAccessors {
         void register(LegacyObject stack, LegacyObject tags);
     }
 
-    @LegacyType("thaumcraft.api.aspects.AspectList")
-    public interface Aspects {
-        @LegacyConstructor(descriptor = "()V")
-        LegacyObject create();
-        @LegacyMethod(name = "add", descriptor = "(Lthaumcraft/api/aspects/Aspect;I)Lthaumcraft/api/aspects/AspectList;")
-        LegacyObject add(LegacyObject aspect, int amount);
-    }
-
     @LegacyType("thaumcraft.common.Thaumcraft")
     public interface Thaumcraft {
         @LegacyField(name = "proxy", descriptor = "Lthaumcraft/common/CommonProxy;", isStatic = true)

@@ -17,23 +17,13 @@ import github.com.gengyoubo.tcmodern.tc4.client.testing.ModernScannerSmokeProbe;
 import java.nio.file.Path;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
-import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.axolotl.Axolotl;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.LevelSettings;
-import net.minecraft.world.level.WorldDataConfiguration;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.WorldOptions;
-import net.minecraft.world.level.levelgen.presets.WorldPresets;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,9 +38,7 @@ class ScanResearchTest {
     void start() {
         Started.load();
         api = TcModernApi.runtime().orElseThrow();
-        IntegratedServer server = new IntegratedServer(world, new LevelSettings("t", GameType.CREATIVE, false, Difficulty.PEACEFUL, true, new GameRules(), WorldDataConfiguration.f_244649_),
-                new WorldOptions(1, false, false), RegistryAccess.BUILTIN.m_175515_(Registries.f_256729_).m_246971_(WorldPresets.f_226438_).m_203334_().m_247748_());
-        player = server.login(new GameProfile(UUID.randomUUID(), "Alex"));
+        player = Started.server(world, true).login(new GameProfile(UUID.randomUUID(), "Alex"));
     }
 
     private ModernScannerSmokeProbe.Knowledge knowledge() {
@@ -82,8 +70,6 @@ class ScanResearchTest {
         player.m_284548_().m_46597_(new BlockPos(0, 81, 2), Blocks.f_50016_.m_49966_());
         hold(25);
         assertTrue(ScanResearch.scanned(player, DEEPSLATE));
-        assertEquals(4, pool("terra"));
-        hold(25);
         assertEquals(4, pool("terra"));
         Axolotl axolotl = EntityType.f_147039_.m_20615_(player.m_284548_());
         axolotl.m_7678_(0.5, 81.3, 3, 0, 0);

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import github.com.gengyoubo.tcmodern.tc4.Started;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -78,19 +76,12 @@ class DeepslateOreTexturesTest {
     @Test
     void aMissingOrMismatchedOriginalAddsNoPackAndSaysSo() throws Exception {
         Started.load();
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
-        try {
-            png("assets/minecraft/textures/blocks/stone.png", 0xFF808080);
-            assertTrue(find().sources().isEmpty());
-            assertTrue(log.toString().contains("found no original Thaumcraft ore textures"), log::toString);
-            originals();
-            png("assets/thaumcraft/textures/blocks/amberore.png", 0xFF808080);
-            assertTrue(find().sources().isEmpty());
-            assertTrue(log.toString().contains("differ in size: deepslate_amber_bearing_stone.png"), log::toString);
-        } finally {
-            System.setErr(err);
-        }
+        png("assets/minecraft/textures/blocks/stone.png", 0xFF808080);
+        String log = Started.stderr(() -> assertTrue(find().sources().isEmpty()));
+        assertTrue(log.contains("found no original Thaumcraft ore textures"), log);
+        originals();
+        png("assets/thaumcraft/textures/blocks/amberore.png", 0xFF808080);
+        log = Started.stderr(() -> assertTrue(find().sources().isEmpty()));
+        assertTrue(log.contains("differ in size: deepslate_amber_bearing_stone.png"), log);
     }
 }

@@ -11,25 +11,19 @@ import github.com.gengyoubo.tcmodern.tc4.Started;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.nio.file.Path;
 import java.util.Map;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class FormedStructuresTest {
-    @TempDir Path game;
-
     @Test
     void theOriginalFormsTheStructuresAndTheirPreviewsDraw() {
         Started.load();
-        Minecraft minecraft = new Minecraft(game.toFile());
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        GuiGraphics graphics = new GuiGraphics(minecraft, buffers);
+        GuiGraphics graphics = new GuiGraphics(Started.client(), buffers);
         for (String id : new String[] {"research_table", "infusion_altar", "infernal_furnace", "advanced_alchemy_furnace", "thaumatorium", "node_jar"})
             assertTrue(FormedStructures.render(graphics, id, 100, 100, 90, 40, 45, 30), id);
         assertEquals(new LegacyScene.Bounds(0, 0, 0, 3, 3, 3), FormedStructures.scene("infernal_furnace").flatMap(LegacyScene::bounds).orElseThrow());
@@ -43,7 +37,7 @@ class FormedStructuresTest {
     @SuppressWarnings("unchecked")
     void aFailedBuildIsRetriedOnlyAfterItsBackOff() throws Exception {
         Started.load();
-        new Minecraft(game.toFile());
+        Started.client();
         var runtime = TcModernApi.runtime().orElseThrow();
         String key = "Thaumcraft:blockNotYet";
         long before = runtime.diagnostics().size();

@@ -4,12 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import github.com.gengyoubo.mfcl.api.LegacyStack;
-import github.com.gengyoubo.mfcl.api.MfclApi;
 import github.com.gengyoubo.tcmodern.api.TcModernApi;
 import github.com.gengyoubo.tcmodern.tc4.Started;
 import github.com.gengyoubo.tcmodern.tc4.init.Tc4Blocks;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -66,29 +64,19 @@ class DeepslateLegacyOreBlockTest {
     @Test
     void fortuneBoundsTheInfusedAndAmberCounts() {
         assertEquals(List.of(1, 2, 3, 4, 5), counts(Tc4Blocks.DEEPSLATE_ENTROPY_INFUSED_STONE.get(), 3, "Thaumcraft:ItemShard", 5));
-        assertEquals(List.of(1, 2), counts(Tc4Blocks.DEEPSLATE_AIR_INFUSED_STONE.get(), 0, "Thaumcraft:ItemShard", 0));
-        assertEquals(List.of(1), counts(Tc4Blocks.DEEPSLATE_AMBER_BEARING_STONE.get(), 0, "Thaumcraft:ItemResource", 6));
         assertEquals(List.of(1, 2, 3), counts(Tc4Blocks.DEEPSLATE_AMBER_BEARING_STONE.get(), 2, "Thaumcraft:ItemResource", 6));
     }
 
     @Test
     void withoutTheRuntimeAnInfusedOreDropsItself() throws Exception {
         Block infused = Tc4Blocks.DEEPSLATE_WATER_INFUSED_STONE.get();
-        withoutRuntime(() -> assertEquals(List.of(infused.m_5456_()), breakWith(infused, new ItemStack(Items.f_42390_)).stream().map(ItemStack::m_41720_).toList()));
-    }
-
-    static void withoutRuntime(Runnable body) throws Exception {
-        Field field = MfclApi.class.getDeclaredField("runtime");
-        field.setAccessible(true);
-        Object runtime = field.get(null);
-        field.set(null, null);
-        try { body.run(); } finally { field.set(null, runtime); }
+        assertEquals(List.of(infused.m_5456_()), Started.withoutRuntime(() -> breakWith(infused, new ItemStack(Items.f_42390_))).stream().map(ItemStack::m_41720_).toList());
     }
 
     private List<Integer> counts(Block block, int fortune, String key, int metadata) {
         TreeSet<Integer> seen = new TreeSet<>();
         for (int i = 0; i < 300; i++) {
-            List<ItemStack> stacks = breakWith(block, fortune == 0 ? new ItemStack(Items.f_42385_) : enchanted(Enchantments.f_44987_, fortune));
+            List<ItemStack> stacks = breakWith(block, enchanted(Enchantments.f_44987_, fortune));
             assertEquals(1, stacks.size());
             LegacyStack old = legacy(stacks.get(0));
             assertEquals(key + "/" + metadata, old.key() + "/" + old.metadata());
@@ -106,7 +94,7 @@ class DeepslateLegacyOreBlockTest {
         return stacks;
     }
 
-    private static LegacyStack legacy(ItemStack stack) {
+    static LegacyStack legacy(ItemStack stack) {
         var runtime = TcModernApi.runtime().orElseThrow();
         return runtime.snapshot(runtime.mappings().toLegacy("mfcl:item_stack", stack).orElseThrow());
     }

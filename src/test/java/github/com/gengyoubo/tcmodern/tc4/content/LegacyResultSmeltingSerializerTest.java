@@ -1,5 +1,6 @@
 package github.com.gengyoubo.tcmodern.tc4.content;
 
+import static github.com.gengyoubo.tcmodern.tc4.content.DeepslateLegacyOreBlockTest.legacy;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,11 +10,8 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import github.com.gengyoubo.mfcl.api.LegacyStack;
-import github.com.gengyoubo.tcmodern.api.TcModernApi;
 import github.com.gengyoubo.tcmodern.tc4.Started;
 import github.com.gengyoubo.tcmodern.tc4.init.Tc4Blocks;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -42,10 +40,9 @@ class LegacyResultSmeltingSerializerTest {
         assertTrue(recipe.m_7527_().get(0).test(new ItemStack(Tc4Blocks.DEEPSLATE_CINNABAR_ORE.get())));
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         serializer.m_6178_(buffer, recipe);
-        AtomicReference<SmeltingRecipe> copy = new AtomicReference<>();
-        DeepslateLegacyOreBlockTest.withoutRuntime(() -> copy.set(serializer.m_8005_(ID, buffer)));
-        assertEquals(legacy(recipe.m_8043_(null)), legacy(copy.get().m_8043_(null)));
-        assertEquals(200, copy.get().m_43753_());
+        SmeltingRecipe copy = Started.withoutRuntime(() -> serializer.m_8005_(ID, buffer));
+        assertEquals(legacy(recipe.m_8043_(null)), legacy(copy.m_8043_(null)));
+        assertEquals(200, copy.m_43753_());
     }
 
     @Test
@@ -61,8 +58,8 @@ class LegacyResultSmeltingSerializerTest {
     @Test
     void unresolvableResultsAreRefused() throws Exception {
         String good = "{\"ingredient\":{\"item\":\"tc4modern:deepslate_cinnabar_ore\"},\"result\":{\"legacy_item\":\"Thaumcraft:ItemResource\",\"metadata\":3}}";
-        DeepslateLegacyOreBlockTest.withoutRuntime(() -> assertEquals("Original Thaumcraft runtime is not ready",
-                assertThrows(JsonParseException.class, () -> serializer.m_6729_(ID, json(good))).getCause().getMessage()));
+        assertEquals("Original Thaumcraft runtime is not ready",
+                Started.withoutRuntime(() -> assertThrows(JsonParseException.class, () -> serializer.m_6729_(ID, json(good)))).getCause().getMessage());
         JsonParseException unmapped = assertThrows(JsonParseException.class, () -> serializer.m_6729_(ID, json(good.replace("ItemResource", "NoSuchItem"))));
         assertEquals("Cannot resolve legacy smelting result for " + ID, unmapped.getMessage());
         JsonParseException missing = assertThrows(JsonParseException.class, () -> serializer.m_6729_(ID, json(good.replace("legacy_item", "item"))));
@@ -70,9 +67,4 @@ class LegacyResultSmeltingSerializerTest {
     }
 
     private static JsonObject json(String text) { return JsonParser.parseString(text).getAsJsonObject(); }
-
-    private static LegacyStack legacy(ItemStack stack) {
-        var runtime = TcModernApi.runtime().orElseThrow();
-        return runtime.snapshot(runtime.mappings().toLegacy("mfcl:item_stack", stack).orElseThrow());
-    }
 }

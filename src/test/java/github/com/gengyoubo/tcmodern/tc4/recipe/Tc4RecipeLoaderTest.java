@@ -8,9 +8,6 @@ import github.com.gengyoubo.tcmodern.api.TcModernApi;
 import github.com.gengyoubo.tcmodern.api.recipe.TcRecipe;
 import github.com.gengyoubo.tcmodern.api.recipe.TcRecipes;
 import github.com.gengyoubo.tcmodern.tc4.Started;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -41,18 +38,14 @@ class Tc4RecipeLoaderTest {
         write(config.resolve("bad_aspect.json"), SHAPELESS.formatted("BAD", "quicksilver").replace("aqua", "nosuch"));
         Path before = FMLPaths.GAMEDIR.get();
         int known = TcRecipes.snapshot(runtime).recipes().size();
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
+        String text;
         try {
             FMLPaths.setGameDir(game);
-            Tc4RecipeLoader.load(runtime);
+            text = Started.stderr(() -> Tc4RecipeLoader.load(runtime));
         } finally {
-            System.setErr(err);
             FMLPaths.setGameDir(before);
             Files.delete(modFile);
         }
-        String text = log.toString(StandardCharsets.UTF_8);
         assertTrue(text.contains("TC4 recipes: added 3 of 4 JSON recipes.") && text.contains("loadtest:bad_aspect") && text.contains("Unknown aspect nosuch"), text);
 
         var snapshot = TcRecipes.snapshot(runtime);

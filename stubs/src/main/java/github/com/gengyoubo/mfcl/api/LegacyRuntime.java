@@ -330,8 +330,7 @@ public final class LegacyRuntime {
         }
         @Override public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
             int armor = List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET).indexOf(slot);
-            Object old = mappings.toLegacy(ITEM_STACK, stack).map(LegacyObject::value).orElse(null);
-            return armor < 0 ? null : legacy.getArmorTexture((legacy.net.minecraft.item.ItemStack) old, entity, armor, type);
+            return armor < 0 ? null : legacy.getArmorTexture(old(stack), entity, armor, type);
         }
     }
 

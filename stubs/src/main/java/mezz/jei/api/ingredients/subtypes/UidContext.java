@@ -1,4 +1,4 @@
 // Stand-in for the JEI API type UidContext; holds only the members this project calls.
 package mezz.jei.api.ingredients.subtypes;
 
-public enum UidContext { Ingredient, Recipe }
+public enum UidContext { Ingredient }

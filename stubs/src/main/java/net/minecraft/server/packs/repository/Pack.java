@@ -2,7 +2,6 @@
 // manager reads the packs found (Minecraft.loadPacks).
 package net.minecraft.server.packs.repository;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 import java.io.InputStream;
@@ -19,25 +18,17 @@ public class Pack {
     public interface ResourcesSupplier { PackResources m_247679_(String id); }
 
     public final String id;
-    public final Component title;
-    public final boolean required;
     public final ResourcesSupplier resources;
-    public final PackType type;
     public final Position position;
-    public final PackSource source;
-    public final JsonObject meta;
-
-    private Pack(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackSource source, JsonObject meta) {
-        this.id = id; this.title = title; this.required = required; this.resources = resources; this.type = type; this.position = position; this.source = source; this.meta = meta;
-    }
+    private Pack(String id, ResourcesSupplier resources, Position position) { this.id = id; this.resources = resources; this.position = position; }
 
     public static Pack m_245429_(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackSource source) {
         try (PackResources pack = resources.m_247679_(id)) {
             IoSupplier<InputStream> meta = pack.m_8017_("pack.mcmeta");
             if (meta == null) { LogUtils.getLogger().warn("Missing metadata in pack {}", id); return null; }
             try (InputStream in = meta.m_247737_()) {
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("pack");
-                return new Pack(id, title, required, resources, type, position, source, json);
+                JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("pack");
+                return new Pack(id, resources, position);
             }
         } catch (Exception e) {
             LogUtils.getLogger().warn("Failed to read metadata of pack {}", id, e);

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's PackSource; holds only the members this project calls.
 package net.minecraft.server.packs.repository;
 
-public record PackSource(String label) {
-    public static final PackSource f_10528_ = new PackSource("pack.source.builtin");
+public record PackSource() {
+    public static final PackSource f_10528_ = new PackSource();
 }

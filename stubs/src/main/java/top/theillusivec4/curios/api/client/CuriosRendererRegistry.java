@@ -29,7 +29,7 @@ public final class CuriosRendererRegistry {
             IDynamicStackHandler stacks = handler.getStacks();
             for (int i = 0; i < stacks.getSlots(); i++) {
                 ItemStack stack = stacks.getStackInSlot(i);
-                SlotContext context = new SlotContext(id, entity, i);
+                SlotContext context = new SlotContext(id, entity);
                 if (!stack.m_41619_()) getRenderer(stack.m_41720_()).ifPresent(renderer -> renderer.render(stack, context, pose, () -> null, buffers,
                         FULL_BRIGHT, 0, 0, partialTick, partialTick, 0, entity.m_146909_()));
             }

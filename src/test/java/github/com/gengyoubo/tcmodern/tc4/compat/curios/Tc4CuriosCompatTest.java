@@ -7,17 +7,12 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import github.com.gengyoubo.mfcl.api.LegacyEquipment;
 import github.com.gengyoubo.tcmodern.api.TcModernApi;
 import github.com.gengyoubo.tcmodern.tc4.Started;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import legacy.baubles.api.BaubleType;
 import legacy.baubles.api.IBauble;
 import legacy.thaumcraft.common.items.armor.ItemGoggles;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
@@ -51,11 +46,7 @@ class Tc4CuriosCompatTest {
     private static String install(String without) {
         Started.load();
         System.setProperty("standin.mfcl.without", without);
-        PrintStream err = System.err;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(out, true, StandardCharsets.UTF_8));
-        try { Tc4CuriosCompat.install(); } finally { System.setErr(err); System.clearProperty("standin.mfcl.without"); }
-        return out.toString(StandardCharsets.UTF_8);
+        try { return Started.stderr(Tc4CuriosCompat::install); } finally { System.clearProperty("standin.mfcl.without"); }
     }
 
     private static IDynamicStackHandler slot(Player player, String id) {
@@ -99,7 +90,7 @@ class Tc4CuriosCompatTest {
     @Test
     void gogglesRenderHeadAndHatOnlyWithoutAHelmet() {
         install("");
-        if (Minecraft.m_91087_() == null) new Minecraft(new File("target/test-run"));
+        Started.client();
         Player player = player();
         slot(player, "head").setStackInSlot(0, new ItemStack(goggles));
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();

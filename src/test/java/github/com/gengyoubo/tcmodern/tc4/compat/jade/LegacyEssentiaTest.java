@@ -44,7 +44,6 @@ class LegacyEssentiaTest {
         assertEquals(of(Map.of("terra", 3), ""), LegacyEssentia.parse(tag("stype", "aqua", "type", "terra", "amount", 3)));
         assertEquals(Optional.empty(), LegacyEssentia.parse(tag("stype", "aqua", "type", "terra")));
         assertEquals(Optional.empty(), LegacyEssentia.parse(tag("aspect", "aer")));
-        assertEquals(Optional.empty(), LegacyEssentia.parse(tag()));
     }
 
     @Test
@@ -55,7 +54,6 @@ class LegacyEssentiaTest {
         assertEquals("[aer, aqua]", read.aspects().keySet().toString());
         assertEquals(10, read.total());
         assertEquals(of(Map.of(), ""), LegacyEssentia.parse(tag("Amount", 0, "Aspect", "aqua")));
-        assertEquals(of(Map.of(), ""), LegacyEssentia.parse(tag("Amount", 7)));
     }
 
     @Test

@@ -12,10 +12,8 @@ import github.com.gengyoubo.tcmodern.tc4.Started;
 import github.com.gengyoubo.tcmodern.tc4.client.AspectIcons;
 import github.com.gengyoubo.tcmodern.tc4.client.FormedAccessors;
 import github.com.gengyoubo.tcmodern.tc4.client.FormedStructures;
-import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -47,7 +45,7 @@ class Tc4JadePluginTest {
     @BeforeAll
     static void start() {
         Started.load();
-        if (Minecraft.m_91087_() == null) new Minecraft(new File("target/test-run"));
+        Started.client();
         runtime = TcModernApi.runtime().orElseThrow();
         level = new ServerLevel(null, new RecipeManager(), RandomSource.m_216335_(0));
     }

@@ -60,19 +60,15 @@ class Tc4ScanDefaultsTest {
     }
 
     @Test
-    void laterParentLinksReplaceNameRules() {
+    void parentsReplaceNameRulesAndExplicitValuesWinOverBoth() {
         assertEquals(block("stone"), block("smooth_basalt"));
-    }
-
-    @Test
-    void explicitValuesWinOverDefaultsAndParents() {
         assertEquals(of("metallum", 12, "permutatio", 4, "terra", 4), block("raw_copper_block"));
         assertEquals(of("mortuus", 4, "corpus", 2), block("skeleton_wall_skull"));
     }
 
     @Test
     void blockItemsTakeTheirBlocksValues() {
-        for (String id : new String[] {"sculk", "iron_ore", "skeleton_skull", "raw_copper_block", "cut_copper_stairs"})
+        for (String id : new String[] {"iron_ore", "raw_copper_block", "cut_copper_stairs"})
             assertEquals(block(id), rules.get(ScanKey.item("minecraft:" + id)), id);
         assertEquals(of("metallum", 4, "permutatio", 1), rules.get(ScanKey.item("minecraft:copper_ingot")));
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's WorldOpenFlows: creates a world (its settings kept in saves/<name>/level.json) or opens a
-// saved one (a missing one is created as a creative superflat world with commands), then joins it through the
-// integrated server; holds only the members this project calls. Only the settings are saved: blocks are not.
+// saved one (a missing one is created as a creative world with commands, superflat unless -Dstandin.worldPreset=normal),
+// then joins it through the integrated server; holds only the members this project calls. Only the settings and the
+// preset are saved: blocks are not.
 package net.minecraft.client.gui.screens.worldselection;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.levelgen.FlatLevelSource;
 import net.minecraft.world.level.levelgen.WorldDimensions;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.levelgen.presets.WorldPresets;
@@ -35,10 +37,12 @@ public class WorldOpenFlows {
         saved.addProperty("difficulty", settings.difficulty().name());
         saved.addProperty("allowCommands", settings.allowCommands());
         saved.addProperty("seed", options.seed());
+        WorldDimensions made = dimensions.apply(RegistryAccess.BUILTIN);
+        saved.addProperty("preset", made.overworld() instanceof FlatLevelSource ? "flat" : "normal");
         Path dir = minecraft.f_91069_.toPath().resolve("saves").resolve(name);
         try { Files.writeString(Files.createDirectories(dir).resolve("level.json"), saved.toString()); }
         catch (IOException e) { throw new UncheckedIOException(e); }
-        minecraft.joinWorld(new IntegratedServer(dir, settings, options, dimensions.apply(RegistryAccess.BUILTIN)));
+        minecraft.joinWorld(new IntegratedServer(dir, settings, options, made));
     }
 
     public void m_233133_(Screen lastScreen, String levelId) {
@@ -51,6 +55,7 @@ public class WorldOpenFlows {
                 Difficulty.valueOf(saved.has("difficulty") ? saved.get("difficulty").getAsString() : "PEACEFUL"),
                 !saved.has("allowCommands") || saved.get("allowCommands").getAsBoolean(), new GameRules(), WorldDataConfiguration.f_244649_);
         m_233157_(levelId, settings, new WorldOptions(saved.has("seed") ? saved.get("seed").getAsLong() : levelId.hashCode(), false, false),
-                access -> access.m_175515_(Registries.f_256729_).m_246971_(WorldPresets.f_226438_).m_203334_().m_247748_());
+                access -> access.m_175515_(Registries.f_256729_).m_246971_("normal".equals(saved.has("preset") ? saved.get("preset").getAsString()
+                        : System.getProperty("standin.worldPreset")) ? WorldPresets.f_226437_ : WorldPresets.f_226438_).m_203334_().m_247748_());
     }
 }

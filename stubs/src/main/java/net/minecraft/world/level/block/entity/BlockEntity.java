@@ -9,10 +9,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
     private final BlockEntityType<?> type;
-    protected final BlockPos f_58858_;
-    protected BlockState f_58856_;
     protected Level f_58857_;
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; f_58856_ = state; }
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; }
     public BlockEntityType<?> m_58903_() { return type; }
     public void m_142339_(Level level) { f_58857_ = level; }
     protected void m_183515_(CompoundTag tag) { }

@@ -14,13 +14,12 @@ public abstract class BlockBehaviour {
     public FluidState m_5888_(BlockState state) { return Fluids.f_76191_.m_76145_(); }
 
     public static class Properties {
-        MapColor mapColor; SoundType sound; float destroyTime, explosionResistance;
         boolean requiresCorrectTool, replaceable, hasCollision = true;
         public static Properties m_284310_() { return new Properties(); }
-        public Properties m_284180_(MapColor color) { mapColor = color; return this; }
-        public Properties m_60913_(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; this.explosionResistance = Math.max(0f, explosionResistance); return this; }
+        public Properties m_284180_(MapColor color) { return this; }
+        public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
         public Properties m_60999_() { requiresCorrectTool = true; return this; }
-        public Properties m_60918_(SoundType sound) { this.sound = sound; return this; }
+        public Properties m_60918_(SoundType sound) { return this; }
         public Properties m_60910_() { hasCollision = false; return this; }
         public Properties m_280170_() { replaceable = true; return this; }
     }
