@@ -5,6 +5,7 @@ import github.com.gengyoubo.mfcl.api.mla.LegacyConstructor;
 import github.com.gengyoubo.mfcl.api.mla.LegacyField;
 import github.com.gengyoubo.mfcl.api.mla.LegacyMethod;
 import github.com.gengyoubo.mfcl.api.mla.LegacyType;
+import github.com.gengyoubo.tcmodern.api.aspect.TcAspectAccessors;
 
 /** Accessors on the original's scan path. */
 public final class ScanAccessors {
@@ -55,10 +56,7 @@ public final class ScanAccessors {
     }
 
     @LegacyType("thaumcraft.api.aspects.Aspect")
-    public interface AspectLookup {
-        @LegacyMethod(name = "getAspect", descriptor = "(Ljava/lang/String;)Lthaumcraft/api/aspects/Aspect;", isStatic = true)
-        LegacyObject find(String tag);
-    }
+    public interface AspectLookup extends TcAspectAccessors.AspectLookup {}
 
     @LegacyType("thaumcraft.api.ThaumcraftApi")
     public interface ObjectTags {
