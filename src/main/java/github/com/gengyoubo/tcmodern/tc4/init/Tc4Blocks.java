@@ -33,5 +33,5 @@ public final class Tc4Blocks {
      * Every ore also gets a block item with the same id. block.get() runs inside the supplier, so
      * it is resolved only when items register, after blocks exist.
      */
-    private static RegistryObject<Block> ore(String id, DeepslateLegacyOreBlock.Drop drop, int metadata){ var block=BLOCKS.register(id, () -> new DeepslateLegacyOreBlock(drop, metadata)); Tc4Items.ITEMS.register(id, () -> new BlockItem(block.get(), new Item.Properties())); return block; }
+    private static RegistryObject<Block> ore(String id, DeepslateLegacyOreBlock.Drop drop, int metadata){ RegistryObject<Block> block=BLOCKS.register(id, () -> new DeepslateLegacyOreBlock(drop, metadata)); Tc4Items.ITEMS.register(id, () -> new BlockItem(block.get(), new Item.Properties())); return block; }
 }

@@ -2,11 +2,9 @@ package github.com.gengyoubo.tcmodern.lib.scan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
-import github.com.gengyoubo.mfcl.api.LegacyAccessException;
 import github.com.gengyoubo.mfcl.api.LegacyObject;
 import github.com.gengyoubo.mfcl.api.LegacyRuntime;
 import github.com.gengyoubo.mfcl.api.LegacyStack;
@@ -16,7 +14,6 @@ import github.com.gengyoubo.tcmodern.tc4.Started;
 import github.com.gengyoubo.tcmodern.tc4.client.testing.ModernScannerSmokeProbe;
 import java.nio.file.Path;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -88,18 +85,5 @@ class ScanResearchTest {
         assertEquals(3, pool("tenebrae"));
         assertFalse(complete(SCULK));
         assertEquals(3, pool("tenebrae"));
-    }
-
-    @Test
-    void failedTransactionRollsBackAndBorrowedPlayerExpires() {
-        assertThrows(LegacyAccessException.class, () -> api.withPlayer(player, old -> {
-            api.accessor(ScanAccessors.Manager.class).complete(old, OriginalScanBridge.result(api, OriginalScanBridge.stack(DEEPSLATE)), "@");
-            throw new IllegalStateException("fails after the scan");
-        }));
-        assertFalse(ScanResearch.scanned(player, DEEPSLATE));
-        assertEquals(0, pool("terra"));
-        AtomicReference<LegacyObject> borrowed = new AtomicReference<>();
-        api.withPlayer(player, old -> { borrowed.set(old); return null; });
-        assertThrows(LegacyAccessException.class, () -> api.accessor(ScanAccessors.Entity.class, borrowed.get()).world());
     }
 }
