@@ -11,6 +11,7 @@ import github.com.gengyoubo.tcmodern.tc4.init.Tc4Blocks;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,9 +68,10 @@ public final class CinnabarSmokeProbe {
      */
     private final long deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(4);
     /**
-     * Insertion order is kept so the JSON report lists checks in the order they passed.
+     * Insertion order is kept so the JSON report lists checks in the order they passed; the server
+     * thread adds to it while the client may already be writing the report, so access is locked.
      */
-    private final Map<String, Object> proof = new LinkedHashMap<>();
+    private final Map<String, Object> proof = Collections.synchronizedMap(new LinkedHashMap<>());
     private int stage;
     private CompletableFuture<Void> checks;
 
@@ -235,7 +237,9 @@ public final class CinnabarSmokeProbe {
             // Written under the game directory; parent folders are created on first run.
             Path file = mc.f_91069_.toPath().resolve("logs/tc4modern/cinnabar-smoke.json");
             Files.createDirectories(file.getParent());
-            Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(proof));
+            synchronized (proof) {
+                Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(proof));
+            }
         } catch (IOException error) {
             throw new IllegalStateException(error);
         }
