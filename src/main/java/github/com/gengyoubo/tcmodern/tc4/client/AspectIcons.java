@@ -16,7 +16,7 @@ public final class AspectIcons {
      * Returns the translated aspect name, or the raw tag when the language has no entry for it.
      */
     public static String name(String tag) {
-        String key = "tc." + "aspect." + tag;
+        String key = "tc.aspect." + tag;
         return I18n.m_118936_(key) ? I18n.m_118938_(key) : tag;
     }
 

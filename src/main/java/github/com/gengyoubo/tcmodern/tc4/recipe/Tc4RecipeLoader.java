@@ -114,7 +114,7 @@ public final class Tc4RecipeLoader {
 		public LegacyStack stack(String id, int count, String nbt) {
 			ResourceLocation location = ResourceLocation.m_135820_(id);
 			Item item = location == null ? null : ForgeRegistries.ITEMS.getValue(location);
-			// Rejects an id that yields no location, an unregistered item and the f_41852_ item
+			// Rejects an id that yields no location, an unregistered item and the air item
 			// alike.
 			if (item == null || item == Items.f_41852_) {
 				throw new IllegalArgumentException("Unknown item: " + id);
@@ -129,7 +129,7 @@ public final class Tc4RecipeLoader {
 						"Malformed nbt for " + id + ": " + malformed.getMessage(), malformed);
 				}
 			}
-			LegacyObject legacy = (LegacyObject) runtime.mappings().toLegacy("mfcl:item_stack", host)
+			LegacyObject legacy = runtime.mappings().toLegacy("mfcl:item_stack", host)
 				.orElseThrow(() -> new IllegalArgumentException("No original form for " + id));
 			return runtime.snapshot(legacy);
 		}

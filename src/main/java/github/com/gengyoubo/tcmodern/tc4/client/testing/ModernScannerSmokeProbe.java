@@ -56,7 +56,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -96,9 +95,8 @@ public final class ModernScannerSmokeProbe {
             return;
         }
         event.enqueueWork(() -> {
-            IEventBus bus = MinecraftForge.EVENT_BUS;
             ModernScannerSmokeProbe probe = new ModernScannerSmokeProbe();
-            bus.addListener(probe::tick);
+            MinecraftForge.EVENT_BUS.addListener(probe::tick);
         });
     }
 

@@ -82,7 +82,7 @@ public final class Tc4JadePlugin implements IWailaPlugin {
         public void appendTooltip(ITooltip tooltip, BlockAccessor accessor, IPluginConfig config) {
             FormedStructures.partOf(accessor.getBlockState()).ifPresent(id -> tooltip.add(Component.m_237110_(
                             "jade.tc4modern.formed",
-                            new Object[]{Component.m_237115_("jei.tc4modern.multiblock." + id)})
+                            Component.m_237115_("jei.tc4modern.multiblock." + id))
                     .m_130940_(ChatFormatting.GRAY)));
         }
 
@@ -134,7 +134,7 @@ public final class Tc4JadePlugin implements IWailaPlugin {
             // The filter line appears even when the container holds nothing.
             if (!contents.filter().isEmpty()) {
                 tooltip.add(Component.m_237110_(
-                                "jade.tc4modern.essentia.filter", new Object[]{AspectIcons.name(contents.filter())})
+                                "jade.tc4modern.essentia.filter", AspectIcons.name(contents.filter()))
                         .m_130940_(ChatFormatting.GRAY));
             }
             if (contents.aspects().isEmpty()) {
@@ -144,7 +144,7 @@ public final class Tc4JadePlugin implements IWailaPlugin {
             // The total is shown only for two or more aspects, since a single aspect's own line
             // already shows its amount.
             if (contents.aspects().size() > 1) {
-                tooltip.add(Component.m_237110_("jade.tc4modern.essentia.total", new Object[]{contents.total()}));
+                tooltip.add(Component.m_237110_("jade.tc4modern.essentia.total", contents.total()));
             }
 
             IElementHelper helper = IElementHelper.get();
