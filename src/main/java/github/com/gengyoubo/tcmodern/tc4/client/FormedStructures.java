@@ -270,7 +270,7 @@ public final class FormedStructures {
                 // X sits at 1,1,1, the tile read below. The slab layer has the highest y.
                 place(scene, Map.of(
                         'G', new Cell("minecraft:glass", 0),
-                        'X', new Cell("Thaumcraft:blockAiry", 0),
+                        'X', new Cell(TC + "blockAiry", 0),
                         'S', new Cell("minecraft:wooden_slab", 0)),
                         new String[]{"GGG", "GGG", "GGG"},
                         new String[]{"GGG", "GXG", "GGG"},

@@ -49,11 +49,11 @@ final class JeiRecipeConverter {
     }
 
     JeiTcRecipe convert(TcRecipe recipe) {
-        // The && binds tighter than ||: more than 16 aspects always rejects, and more than 17
-        // inputs rejects only infusions.
-        if (recipe.aspects().size() > 16
+        // The && binds tighter than ||: more than MAX_ASPECTS aspects always rejects, and more
+        // than MAX_COMPONENTS components beside the centre input rejects only infusions.
+        if (recipe.aspects().size() > TcRecipeCategory.MAX_ASPECTS
                 || recipe.kind() == TcRecipe.Kind.INFUSION
-                && recipe.inputs().size() > 17) {
+                && recipe.inputs().size() > TcRecipeCategory.MAX_COMPONENTS + 1) {
             throw new IllegalArgumentException("Recipe exceeds the supported JEI display dimensions");
         }
 
@@ -69,7 +69,7 @@ final class JeiRecipeConverter {
                                 ingredient.count(), ingredient.snbt().isEmpty() ? variant.snbt() : ingredient.snbt());
                         map(expanded).ifPresent(choices::add);
                     }
-                    // Metadata 0 is added only when it passes the m_41763_ filter.
+                    // Metadata 0 is added only when its item is damageable.
                     Optional<ItemStack> fresh = map(
                             new LegacyStack(ingredient.key(), 0, ingredient.count(), ingredient.snbt()));
                     fresh.filter(ItemStack::m_41763_).ifPresent(choices::add);

@@ -152,7 +152,7 @@ public final class Tc4JeiPlugin implements IModPlugin {
                     // only one subtype interpreter.
                     if (registered.add(stack.m_41720_())) registration
                             .registerSubtypeInterpreter(stack.m_41720_(), (ingredient, context) ->
-                                    subtype((ItemStack) ingredient));
+                                    subtype(ingredient));
                 });
             }
         });
@@ -160,7 +160,7 @@ public final class Tc4JeiPlugin implements IModPlugin {
 
     /**
      * Returns "metadata:snbt" for the mapped legacy stack, e.g. metadata 3 with snbt "{}" gives
-     * "3:{}". When stack.m_41763_() is true the metadata is written as 0. A missing runtime, an
+     * "3:{}". For a damageable item the metadata is written as 0. A missing runtime, an
      * unmapped stack or any RuntimeException yields "", so all such stacks share one subtype.
      */
     private static String subtype(ItemStack stack) {
@@ -346,13 +346,13 @@ public final class Tc4JeiPlugin implements IModPlugin {
         var result = new ArrayList<AlchemyFurnaceCategory.Recipe>();
         for (var stack : stacks) {
             try {
-                // Each stack is mapped as stack.m_255036_(1). A stack that cannot be read is
+                // Each stack is mapped as a copy with count 1. A stack that cannot be read is
                 // logged and skipped, and the loop continues.
                 var original = runtime.mappings().toLegacy("mfcl:item_stack", stack.m_255036_(1));
                 if (original.isEmpty()) continue;
                 TcItemAspects.of(runtime, original.get()).ifPresent(values -> {
                     // Items with more than 24 aspect entries are left out of the furnace list.
-                    if (values.amounts().size() > 24) return;
+                    if (values.amounts().size() > AlchemyFurnaceCategory.MAX_ESSENTIA) return;
                     var essentia = values.amounts().entrySet().stream().map(entry ->
                             JeiAspect.of(entry.getKey()).withAmount(entry.getValue())).toList();
                     result.add(new AlchemyFurnaceCategory.Recipe(stack, essentia));

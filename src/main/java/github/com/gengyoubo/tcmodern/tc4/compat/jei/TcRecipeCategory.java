@@ -40,7 +40,7 @@ final class TcRecipeCategory implements IRecipeCategory<JeiTcRecipe> {
      * 2 = 48.5, which rounds to 49.
      */
     private static final float SCALE = 72.0F / 128.0F;
-    private static final int LEFT = Math.round((160 - 112 * SCALE) / 2.0F);
+    private static final int LEFT = Math.round((WIDTH - 112 * SCALE) / 2.0F);
     private static final int TOP = 4;
     private static final int RESEARCH_Y = 128;
     private static final int INSTABILITY_Y = 117;
