@@ -156,8 +156,8 @@ public final class FormedPreviewSmokeProbe {
                 for (String id : IDS) scenes.put(id, FormedStructures.scene(id).flatMap(scene -> scene.bounds())
                         .map(Object::toString).orElse("unavailable"));
                 proof.put("scenes", scenes); proof.put("drawn", gallery.drawn);
-                var replay = TcModernApi.runtime().orElseThrow();
-                proof.put("diagnostics", replay.diagnostics().stream()
+                var runtime = TcModernApi.runtime().orElseThrow();
+                proof.put("diagnostics", runtime.diagnostics().stream()
                         .filter(d -> d.code().startsWith("SCENE"))
                         .map(d -> d.operation() + ": " + d.detail()).toList());
                 // The size check catches renders that never ran: all 9 entries, 6 structures and 3

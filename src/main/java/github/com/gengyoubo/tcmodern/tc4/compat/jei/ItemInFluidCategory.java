@@ -96,26 +96,26 @@ final class ItemInFluidCategory implements IRecipeCategory<ItemInFluidCategory.R
     }
 
     @Override
-    public void draw(Recipe recipe, IRecipeSlotsView slots, GuiGraphics g, double mouseX, double mouseY) {
+    public void draw(Recipe recipe, IRecipeSlotsView slots, GuiGraphics graphics, double mouseX, double mouseY) {
         // Arrow from the item down into the water slot, then an arrow to the result.
-        g.m_280509_(29, 12, 32, 28, INK);
+        graphics.m_280509_(29, 12, 32, 28, INK);
         // The top bar runs from above the item column over to above the water column.
-        g.m_280509_(29, 12, 80, 15, INK);
-        g.m_280509_(77, 12, 80, 28, INK);
+        graphics.m_280509_(29, 12, 80, 15, INK);
+        graphics.m_280509_(77, 12, 80, 28, INK);
         // Arrowhead rows narrow by one pixel per side: i = 0 spans x 73–84, and i = 4 spans 77–80,
         // matching the stem.
         for (int i = 0; i < 5; i++) {
-            g.m_280509_(73 + i, 23 + i, 84 - i, 24 + i, INK);
+            graphics.m_280509_(73 + i, 23 + i, 84 - i, 24 + i, INK);
         }
-        g.m_280509_(94, 39, 118, 42, INK);
+        graphics.m_280509_(94, 39, 118, 42, INK);
         // Arrowhead columns shrink by one pixel at each end: i = 0 spans y 34–47, and i = 5 spans
         // 39–42, matching the shaft at y 39–42.
         for (int i = 0; i < 6; i++) {
-            g.m_280509_(113 + i, 34 + i, 114 + i, 47 - i, INK);
+            graphics.m_280509_(113 + i, 34 + i, 114 + i, 47 - i, INK);
         }
         // Text lines sit below the slot row at y 32.
-        centered(g, "jei.tc4modern.item_in_fluid.source", 57);
-        centered(g, "jei.tc4modern.item_in_fluid.wait", 69);
+        centered(graphics, "jei.tc4modern.item_in_fluid.source", 57);
+        centered(graphics, "jei.tc4modern.item_in_fluid.wait", 69);
     }
 
     /**

@@ -135,7 +135,7 @@ final class MultiblockCategory implements IRecipeCategory<MultiblockCategory.Rec
     private static final int NOTE_Y = 122;
 
     // Line spacing of the note.
-    private static final int LAYER_H = 10;
+    private static final int NOTE_LINE_H = 10;
 
     private static final int INK = 0xFF505050;
     private static final int REQUIRED = 0xFF8B1A1A;
@@ -245,7 +245,7 @@ final class MultiblockCategory implements IRecipeCategory<MultiblockCategory.Rec
         // Two lines end at NOTE_Y + 20 = 142, which is exactly HEIGHT. A third line would fall off
         // the page.
         for (int i = 0; i < Math.min(2, lines.size()); i++) {
-            graphics.m_280649_(font, lines.get(i), 0, NOTE_Y + i * LAYER_H, INK, false);
+            graphics.m_280649_(font, lines.get(i), 0, NOTE_Y + i * NOTE_LINE_H, INK, false);
         }
     }
 
@@ -389,15 +389,13 @@ final class MultiblockCategory implements IRecipeCategory<MultiblockCategory.Rec
                 return false;
             }
             Font font = Minecraft.m_91087_().f_91062_;
-            double x = mouseX;
-            double y = mouseY;
             // Only the bottom 10-pixel caption strip of the view takes clicks. Clicks above it
             // fall through to dragging.
-            if (y < VIEW_H - 10 || y >= VIEW_H) {
+            if (mouseY < VIEW_H - 10 || mouseY >= VIEW_H) {
                 return false;
             }
             int toggleX = VIEW_W - font.m_92852_(formLabel());
-            if (x >= toggleX - 4 && x < VIEW_W) {
+            if (mouseX >= toggleX - 4 && mouseX < VIEW_W) {
                 // On a simulated pass the click is claimed without changing state, so a real click
                 // flips formed exactly once.
                 if (!input.isSimulate()) {
@@ -406,7 +404,7 @@ final class MultiblockCategory implements IRecipeCategory<MultiblockCategory.Rec
                 return true;
             }
             // The layer caption is a button too, only in plan mode.
-            if (!formed && x >= 0 && x < font.m_92852_(layerLabel()) + 4) {
+            if (!formed && mouseX >= 0 && mouseX < font.m_92852_(layerLabel()) + 4) {
                 if (!input.isSimulate()) {
                     stepLayer(1);
                 }
