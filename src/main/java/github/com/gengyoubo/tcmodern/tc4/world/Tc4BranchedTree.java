@@ -433,7 +433,7 @@ final class Tc4BranchedTree {
     }
 
     /**
-     * Leaves without the f_54418_ property are written as they are. Otherwise a breadth-first walk
+     * Leaves without the distance property are written as they are. Otherwise a breadth-first walk
      * through queued leaves starting beside the logs gives 1 next to a log, and up to 6 further
      * out. Leaves not reached get 7.
      */

@@ -54,7 +54,7 @@ public final class Tc4DecorationFeature extends Feature<Tc4DecorationFeature.Con
         BlockPos origin = context.m_159777_();
         return switch (context.m_159778_().decoration()) {
             case VISHROOM -> {
-                // Scans down to the first f_50440_ block, stopping at y 50. The check below still
+                // Scans down to the first grass block, stopping at y 50. The check below still
                 // requires that block, so a scan that stops at 50 places nothing.
                 BlockPos ground = origin;
                 while (ground.m_123342_() > 50 && !region.get(ground).m_60713_(Blocks.f_50440_)) {
@@ -77,8 +77,8 @@ public final class Tc4DecorationFeature extends Feature<Tc4DecorationFeature.Con
                     context.m_159775_(),
                     context.m_225041_(),
                     origin);
-            // On f_50440_ the fibres go at the origin. Otherwise they replace a replaceable block
-            // that itself sits on f_50440_. Air below places nothing.
+            // On grass the fibres go at the origin. Otherwise they replace a replaceable block
+            // that itself sits on grass. Air below places nothing.
             case TAINT_FIBRES -> {
                 BlockPos top = origin.m_7495_();
                 BlockState state = region.get(top);

@@ -55,7 +55,7 @@ final class Tc4GenRegion {
     }
 
     /**
-     * Turns any of three ground blocks into f_50493_.
+     * Turns grass, mycelium or podzol into dirt.
      */
     void plantGrow(BlockPos soil) {
         BlockState state = get(soil);
