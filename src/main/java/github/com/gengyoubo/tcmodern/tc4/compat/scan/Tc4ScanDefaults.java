@@ -260,8 +260,8 @@ public final class Tc4ScanDefaults {
         if (item instanceof BoatItem) return values("arbor", 4, "aqua", 2, "iter", 2);
         if (item instanceof SpawnEggItem) return values("bestia", 2, "spiritus", 2);
         if (item instanceof RecordItem) return values("sensus", 4, "lucrum", 2);
-        // Victus is half of the food's nutrition, rounded down by integer division, with a minimum of 1. For
-        // example, 5 gives 2 and 1 gives 1.
+        // Victus is half of the food's nutrition, rounded down by integer division, with a minimum
+        // of 1. For example, 5 gives 2 and 1 gives 1.
         if (item.m_41472_()) return values("victus", Math.max(1, item.getFoodProperties(new ItemStack(item), null).m_38744_() / 2), "fames", 1);
         if (name.endsWith("_dye")) return values("sensus", 1);
         if (name.endsWith("_banner_pattern") || name.contains("pottery_sherd")) return values("sensus", 2, "cognitio", 1);
